@@ -1,0 +1,45 @@
+package com.belnevex.mygame;
+
+class ydfk extends fk{
+	float sd;
+	float flow;
+	float fup;
+	//1:横向，2:竖向
+	int fw;
+
+	public ydfk(float _x,float _y,float _w,float _h,float _speed,float low,float up,int axis){
+		put(_x,_y,_w,_h,_speed);
+		put1(low,up,axis);
+	}
+
+	public void put(float _x,float _y,float _w,float _h,float _speed){
+		super.put(_x,_y,_w,_h);
+		sd=_speed;
+	}
+
+	public void put1(float flow,float fup,int fw){
+		this.flow=flow;
+		this.fup=fup;
+		this.fw=fw;
+	}
+	
+	/**
+	 * The block moves by sd each tick, bouncing when its near edge reaches fup or its far edge
+	 * reaches flow; fw selects the axis.
+	 */
+	public void poi(){
+		if(fw==1){
+			x+=sd;
+			a+=sd;
+			// Both edges x and a move together, so the width stays constant.
+			if(!(x<fup&&a>flow))
+				sd=-sd;
+		}
+		else if(fw==2){
+			y+=sd;
+			b+=sd;
+			if(!(y<fup&&b>flow))
+				sd=-sd;
+		}
+	}
+}
