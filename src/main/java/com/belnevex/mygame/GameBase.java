@@ -47,7 +47,7 @@ public class GameBase
 		movewall = new Vector<MoveWall>();
 		arc =new Vector<Arc>();
 		ppa = new Paint();
-		ppa.setColor(颜色.zi);
+		ppa.setColor(ColorPalette.zi);
 		paint = new Paint();
 		paint.setColor(0xff00ff00);
 		paint.setTextSize(50);

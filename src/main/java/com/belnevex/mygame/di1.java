@@ -23,7 +23,7 @@ public class di1 {
 
     public di1(){
         ppa = new Paint();
-        ppa.setColor(颜色.zi);
+        ppa.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint blockPaint, Paint goalPaint) {

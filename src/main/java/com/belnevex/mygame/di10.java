@@ -22,7 +22,7 @@ public class di10 {
 
     public di10(){
         ppa = new Paint();
-        ppa.setColor(颜色.zi);
+        ppa.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint blockPaint, Paint goalPaint) {

@@ -19,7 +19,7 @@ public class di12 {
 
     public di12() {
         wallPaint = new Paint();
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     /**

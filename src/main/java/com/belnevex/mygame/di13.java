@@ -26,7 +26,7 @@ public class di13 {
 
     public di13() {
         wallPaint = new Paint();
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint mazePaint, Paint goalPaint) {

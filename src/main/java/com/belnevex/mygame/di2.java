@@ -25,7 +25,7 @@ public class di2
 		playerX=565;
 		playerY=40;
 		PAINT = new Paint();
-		PAINT.setColor(颜色.zi);
+		PAINT.setColor(ColorPalette.zi);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class di20
 		playerX=90;
 		playerY=60;
 		PAINT = new Paint();
-		PAINT.setColor(颜色.zi);
+		PAINT.setColor(ColorPalette.zi);
 	}	
 	
 	public void csh(){

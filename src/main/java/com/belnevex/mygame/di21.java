@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.MotionEvent;
 
-import com.belnevex.mygame.level21.t1;
-import com.belnevex.mygame.level21.t2;
-import com.belnevex.mygame.level21.t3;
+import com.belnevex.mygame.g21.t1;
+import com.belnevex.mygame.g21.t2;
+import com.belnevex.mygame.g21.t3;
 
 public class di21
 {
@@ -46,7 +46,7 @@ public class di21
 		stageThree = new t3();
 
 		wallPaint = new Paint();
-		wallPaint.setColor(颜色.zi);
+		wallPaint.setColor(ColorPalette.zi);
 	}		
 	
 	public void ft(){

@@ -42,7 +42,7 @@ public class di24 {
      */
     public di24() {
         wallPaint = new Paint();
-        wallPaint.setColor(u989cu8272.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint circle, Paint rect, Paint interact) {

@@ -42,7 +42,7 @@ public class di25 {
 
     public di25() {
         wallPaint = new Paint();
-        wallPaint.setColor(u989cu8272.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     /**

@@ -98,7 +98,7 @@ public class di27
     {
         //设置墙画笔
         wallPaint = new Paint();
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
 
@@ -148,7 +148,7 @@ public class di27
         //开场提示，逐渐淡出
         if (introTimer < 120)
         {
-            textPaints.setColor(颜色.红);
+            textPaints.setColor(ColorPalette.红);
             textPaints.setTextSize(100);
             if (introTimer >= 20)
             {

@@ -70,7 +70,7 @@ public class di28
     {
         //设置墙画笔
         wallPaint = new Paint();
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
         // The shade position passed here lies below the 1920 board height.
         button = new Button(290, 910, 500, 100);
         button.settext("点击小球可以\n让小球停下来", Color.BLUE);

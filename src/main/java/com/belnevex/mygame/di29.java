@@ -39,7 +39,7 @@ public class di29 {
         moveOffsetY = new int[25];
         moveAxis = new int[25];
         wallPaint = new Paint();
-        wallPaint.setColor(u989cu8272.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void csh() {

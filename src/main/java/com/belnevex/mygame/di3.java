@@ -21,7 +21,7 @@ public class di3 {
 
     public di3() {
         wallPaint = new Paint();
-        wallPaint.setColor(u989cu8272.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint blockPaint, Paint goalPaint) {

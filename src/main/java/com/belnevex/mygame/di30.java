@@ -37,9 +37,9 @@ public class di30 {
 
     public di30(){
         wallPaint=new Paint();
-        wallPaint.setColor(u989cu8272.zi);
+        wallPaint.setColor(ColorPalette.zi);
         ko=new Button(240,860,660,250);
-        ko.settext("此关地图随机生成\n绿色的是传送门",80, u989cu8272.purple);
+        ko.settext("此关地图随机生成\n绿色的是传送门",80, ColorPalette.purple);
         ko.setshade(2000,2550);
     }
 

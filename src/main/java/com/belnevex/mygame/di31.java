@@ -57,12 +57,12 @@ public class di31 {
 
 
         wallPaint = new Paint();
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
         // The stop-count button is placed at the ball's starting point and is moved back to the
         // ball each time a stop is used.
         resetButton=new Button(ballX,ballY,230,50);
         resetButton.setshade(400,2550);
-        resetButton.settext("剩余停止\n次数"+(3-attempts),颜色.zi);
+        resetButton.settext("剩余停止\n次数"+(3-attempts),ColorPalette.zi);
     }
 
     /**
@@ -235,7 +235,7 @@ public class di31 {
                 attempts++;
                 resetButton.setposition(ballX,ballY,230,50);
                 resetButton.setshade(400,2550);
-                resetButton.settext("剩余停止\n次数"+(3-attempts),颜色.zi);
+                resetButton.settext("剩余停止\n次数"+(3-attempts),ColorPalette.zi);
             }
         }
     }

@@ -55,7 +55,7 @@ public class di32 {
         menuTextPaint.setColor(Color.WHITE);
         menuTextPaint.setTextSize(50);
         pinPaint=new Paint();
-        pinPaint.setColor(颜色.zi);
+        pinPaint.setColor(ColorPalette.zi);
         chargeButton = new Button(480, 900, 120, 120);
         chargeButton.settext("按下蓄力", Color.BLACK);
     }

@@ -43,7 +43,7 @@ public class di33 {
 
 	public di33() {
 		wallPaint = new Paint();
-		wallPaint.setColor(颜色.zi);
+		wallPaint.setColor(ColorPalette.zi);
 
 		// spride1
 		speeds[0] = 3;

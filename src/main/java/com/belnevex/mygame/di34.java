@@ -54,7 +54,7 @@ public class di34
     public di34()
     {
         borderPaint = new Paint();
-        borderPaint.setColor(颜色.zi);
+        borderPaint.setColor(ColorPalette.zi);
 
         // 设置陷阱运动轴向
         for (int i = 0; i < 7; i++)

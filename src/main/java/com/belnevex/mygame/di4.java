@@ -31,7 +31,7 @@ public class di4 {
 
     public di4() {
         borderPaint = new Paint();
-        borderPaint.setColor(颜色.zi);
+        borderPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint wallPaint, Paint exitPaint) {

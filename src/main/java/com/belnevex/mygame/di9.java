@@ -27,7 +27,7 @@ public class di9 {
     private int savedOffsetX, savedOffsetY;
 
     public di9(){
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint mazePaint, Paint blockPaint, Paint textPaint) {

@@ -20,7 +20,7 @@ public class dier {
     private int touchDownY;
 
     public dier(){
-        wallPaint.setColor(颜色.zi);
+        wallPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint mazePaint, Paint goalPaint) {

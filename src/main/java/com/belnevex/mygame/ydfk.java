@@ -30,15 +30,15 @@ class ydfk extends fk{
 	public void poi(){
 		if(fw==1){
 			x+=sd;
-			a+=sd;
-			// Both edges x and a move together, so the width stays constant.
-			if(!(x<fup&&a>flow))
+			left+=sd;
+			// Both edges x and left move together, so the width stays constant.
+			if(!(x<fup&&left>flow))
 				sd=-sd;
 		}
 		else if(fw==2){
 			y+=sd;
-			b+=sd;
-			if(!(y<fup&&b>flow))
+			top+=sd;
+			if(!(y<fup&&top>flow))
 				sd=-sd;
 		}
 	}
