@@ -69,8 +69,8 @@ public class di8 {
         g.drawRect(665, 1360, 715, 1410, wall);
         g.drawRect(265, 10, 315, 160, wall);
         g.drawRect(265, 260, 315, 1660, wall);
-        // The top value is larger than the bottom value here. The matching blocked[22] test uses
-        // the same order.
+        // The top value is larger than the bottom value here; the canvas draws it as 115..165 x
+        // 910..1410, the rectangle blocked[22] tests.
         g.drawRect(115, 1410, 165, 910, wall);
         g.drawRect(15, 710, 115, 760, wall);
         g.drawRect(115, 110, 265, 160, wall);
@@ -211,7 +211,7 @@ public class di8 {
         blocked[19] = 碰撞(x,y, 30, 665, 1360, 715, 1410);
         blocked[20] = 碰撞(x,y, 30, 265, 10, 315, 160);
         blocked[21] = 碰撞(x,y, 30, 265, 260, 315, 1660);
-        blocked[22] = 碰撞(x,y, 30, 115, 1410, 165, 910);
+        blocked[22] = 碰撞(x,y, 30, 115, 910, 165, 1410);
         blocked[23] = 碰撞(x,y, 30, 15, 710, 115, 760);
         blocked[24] = 碰撞(x,y, 30, 115, 110, 265, 160);
         blocked[25] = 碰撞(x,y, 30, 15, 410, 115, 460);
