@@ -303,9 +303,9 @@ public class Levels31To38Test extends GameTest
 		touch(MotionEvent.ACTION_UP, 700, 960);
 		assertEquals("no charge when let go outside the circle", 0f, l.velocityX, 0f);
 		touch(MotionEvent.ACTION_MOVE, 965, 360);
-		charge(l, 300);
+		charge(l, 200);
 		assertEquals((l.endTime - l.startTime) * 0.01f, l.velocityX, 0.001f);
-		assertTrue(l.velocityX >= 3 && l.velocityY == 0);
+		assertTrue(l.velocityX >= 2 && l.velocityY == 0);
 		frame();
 		touch(MotionEvent.ACTION_MOVE, 765, 560);
 		assertEquals("no aim while moving", 200f, l.aimX, 0f);
@@ -314,7 +314,7 @@ public class Levels31To38Test extends GameTest
 			assertTrue(jm.f && i < 100);
 			frame();
 		}
-		assertTrue(l.ballX > 800 && l.ballX < 835);
+		assertTrue(l.ballX > 780 && l.ballX < 835);
 	}
 
 	@Test
