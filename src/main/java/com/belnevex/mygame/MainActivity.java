@@ -4,6 +4,7 @@ import adrt.ADRTLogCatReader;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -130,6 +131,13 @@ public class MainActivity extends Activity
 		// rendering
 		if (jm.creat)
 			jm.render = true;
+		// tilt maze level: its listener goes back to sm as di27.csh registers it
+		if (jm.bj == 27)
+		{
+			sm.registerListener(di27.myAccelerometerListener,
+				sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+				SensorManager.SENSOR_DELAY_GAME);
+		}
 		super.onResume();
 	}
 

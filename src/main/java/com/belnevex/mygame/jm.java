@@ -44,7 +44,7 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
     public static SoundPool sp;
     public static int u1;
     public static int qc = 1;
-    public static boolean render;
+    public static volatile boolean render;
     public static boolean bk = false;
     public static int gk = 1; // level progress
     public static int maxgk = 38; // total levels
