@@ -61,7 +61,7 @@ public class AppTest extends GameTest
 	{
 		File dir = new File(Environment.getExternalStorageDirectory(), "地图");
 		List<String> maps = Arrays.asList(activity.getAssets().list("map"));
-		assertTrue(maps.containsAll(Arrays.asList("35.map", "36.map", "37.map", "38.map")));
+		assertTrue("bundled maps: " + maps, maps.containsAll(Arrays.asList("35.map", "36.map", "37.map", "38.map")));
 		for (String m : maps)
 			assertArrayEquals(m, asset(m), read(new File(dir, m)));
 		File edited = new File(dir, "35.map"), missing = new File(dir, "36.map");
