@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * Starts the game as a player does: MainActivity under Robolectric on a 1080x1920 screen, with jm
  * as its view. Touches go through jm.onTouchEvent in screen pixels; a frame is what jm.run() makes
  * of one tick (Poi, Poi1, Draw). Robolectric's surface gives no canvas, so jm's own Draw is handed
- * one over a Bitmap; a drawing fault, which Draw only logs under "错误", fails the test.
+ * one over a Bitmap, held by one thread at a time as a real surface is; a drawing fault, which Draw only logs under "错误", fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest
@@ -49,10 +50,20 @@ public abstract class GameTest
 		Field holder = jm.class.getDeclaredField("surfaceHolder");
 		holder.setAccessible(true);
 		holder.set(game, new ShadowSurfaceView.FakeSurfaceHolder() {
+			// A surface is held by one thread at a time, from lockCanvas to unlockCanvasAndPost.
+			private final ReentrantLock surface = new ReentrantLock();
+
 			@Override
 			public Canvas lockCanvas()
 			{
+				surface.lock();
 				return new Canvas(screen);
+			}
+
+			@Override
+			public void unlockCanvasAndPost(Canvas canvas)
+			{
+				surface.unlock();
 			}
 		});
 	}
