@@ -56,12 +56,14 @@ public class di21
 	}
 	
 	/**
-	 * Full reset puts the player back at (565, 110) and rebuilds all three stages; csh1 rebuilds
-	 * them without moving the player.
+	 * Full reset puts the player back at (565, 110), standing, with no stage-2 screen passed, and
+	 * rebuilds all three stages; csh1 rebuilds them without moving the player.
 	 */
 	public void csh(){
 		x = 565;
 		y = 110;
+		zfx = 4;
+		bbbj = 0;
 		stageOne  = new t1();
 		stageTwo  = new t2();
 		stageThree  = new t3();

@@ -192,9 +192,10 @@ public class di22  {
                 fx = 4;
             }
             // The pattern is compared only when exactly 42 dots are linked. Each slot must equal
-            // the matching pair in speeds. matchCount adds up across releases, and poi unlocks
-            // once it reaches 42.
+            // the matching pair in speeds. matchCount counts the matches of the pattern as it
+            // stands, and poi unlocks when all 42 match.
             if(lineCount == speeds.length/2) {
+                matchCount = 0;
                 for (int i=0;i<speeds.length/2;i++) {
                     if(pointX[i] == speeds[i*2] &&
                     pointY[i] == speeds[i*2+1]) {
