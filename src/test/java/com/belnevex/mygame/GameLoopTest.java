@@ -114,8 +114,9 @@ public class GameLoopTest extends GameTest
 		sensors.addSensor(accel);
 		game.surfaceCreated(game.getHolder());
 		jm.gk = 27;
+		di27 old = game.level27;
 		tap(550, 1700);
-		waitFor("level 27 set up", () -> sensors.hasListener(di27.myAccelerometerListener));
+		waitFor("level 27 set up", () -> game.level27 != old && jm.f && sensors.hasListener(di27.myAccelerometerListener));
 		tap(540, 1500);
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accel, new float[] {-3, 0, 0}).build());
 		di27 level = game.level27;
