@@ -142,10 +142,11 @@ public class Button
 			}
 		}
 		if(event.getAction() == MotionEvent.ACTION_UP){
+			// Any release clears the press shading.
+			isclick=false;
 			if(碰撞(event.getX() / w, event.getY() / h, x, y, x + this.w, y + this.h)){
 				if (cl != null)
 					{
-						isclick=false;
 						cl.onclick();
 					}
 			}

@@ -127,7 +127,7 @@ public class GameBase
 				fx = 3;
 			}
 			//检测是否点击小球
-			if (tool.cd(this.x, this.y, x, y) <= 40 && zt > 0)
+			if (tool.cd(this.x, this.y, x + px, y + py) <= 40 && zt > 0)
 			{
 				fx = 4;
 				zt--;
@@ -339,7 +339,7 @@ public class GameBase
 			}
 		}
 		//加载车的初始位置
-			 float[] f=tool.str2float(tool.getitem(all,"pos","1080,1920").split(","));
+			 float[] f=tool.str2float(tool.getitem(all,"pos","170,250,170,250").split(","));
 			x=(f[0]+f[2])/2;
 			y=(f[1]+f[3])/2;
 		}

@@ -92,7 +92,10 @@ public class MainActivity extends Activity
 
 						}
 						catch (IOException e)
-						{}
+						{
+							// a part copy is removed, so the next start copies the map again
+							test.delete();
+						}
 					}
 				}
 			}
@@ -108,21 +111,20 @@ public class MainActivity extends Activity
 
 	private void copyBigDataToSD(String strOutFileName, String assetsString) throws IOException
 	{
-		InputStream myInput;
-		OutputStream myOutput = new FileOutputStream(strOutFileName);
-		myInput = this.getAssets().open(assetsString);
-		byte[] buffer = new byte[1024];
-		int length = myInput.read(buffer);
-		// read returns -1 at end of stream, ending the loop.
-		while (length > 0)
+		try (OutputStream myOutput = new FileOutputStream(strOutFileName);
+			InputStream myInput = this.getAssets().open(assetsString))
 		{
-			myOutput.write(buffer, 0, length); 
-			length = myInput.read(buffer);
-		}
+			byte[] buffer = new byte[1024];
+			int length = myInput.read(buffer);
+			// read returns -1 at end of stream, ending the loop.
+			while (length > 0)
+			{
+				myOutput.write(buffer, 0, length); 
+				length = myInput.read(buffer);
+			}
 
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
+			myOutput.flush();
+		}
 
 	}
 	@Override

@@ -102,7 +102,7 @@ public class di1 {
 
         // Indices 0..13 are the maze walls; touching any of them sets jm.f false. Index 14 is the
         // goal and is not part of this loop.
-        for(int i=0;i<34;i++){
+        for(int i=0;i<14;i++){
             if(uu[i]==true){
                 jm.f=false;
                 break;

@@ -140,9 +140,8 @@ public class di2
 		
 		pz();
 		
-		// Checks indices 0..33, but pz sets only 0..15, so index 15 (the exit) also sets jm.f
-		// false alongside completion.
-		for(int i=0;i<34;i++){
+		// Checks the walls 0..14; index 15 is the exit, handled below.
+		for(int i=0;i<15;i++){
 			if(wallHit[i]){
 				jm.f = false;
 				break;

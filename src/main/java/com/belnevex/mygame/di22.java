@@ -27,7 +27,7 @@ public class di22  {
      * lock block is no longer drawn and no longer re-tested.
      */
     boolean unlocked;
-    private int touchDownX, touchDownY;
+    private int touchDownX, touchDownY = 1920;
     /**
      * Horizontal drag distance of the slider label and its hit box from their resting x of 440.
      */
@@ -231,9 +231,8 @@ public class di22  {
 
         // 碰撞检测
         pz();
-        // This range includes index 16, the goal, so reaching the goal also sets jm.f to false in
-        // the same frame that progress is saved.
-        for (int i=0;i<31;i++) {
+        // Walls 0..15; index 16, the goal, is handled below.
+        for (int i=0;i<16;i++) {
             if (wallHit[i]) {
                 jm.f = false;
                 break;

@@ -186,7 +186,7 @@ public class di28
         }
         pz();
         // 碰撞失败条件
-        for (int j = 0; j < 40; j++)
+        for (int j = 0; j < 10; j++)
             if (wallHits[j] == true)
             {
                 jm.f=false;//停止刷新
@@ -204,8 +204,7 @@ public class di28
                 jm.f = false;//停止刷新
                 break;
             }
-        // Index 10 is the trap rectangle in the bottom-right corner; it also falls inside the
-        // losing-wall loop over 0..39, so both checks fire on the same tick.
+        // Index 10 is the goal rectangle in the bottom-right corner, outside the losing-wall loop.
         if (wallHits[10] == true)
         {
             //win!

@@ -151,7 +151,7 @@ public class di29 {
         // tick's positions.
         pz();
 
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 16; i++) {
             // Only indices below 16 count as walls here; index 16 is the goal and is handled below
             // instead of ending the run.
             if (wallHit[i]) { jm.f = false; break;}

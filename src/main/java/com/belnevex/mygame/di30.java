@@ -91,9 +91,8 @@ public class di30 {
             x = (int) (45 + Math.random() * (1080 - 90));
             y = (int) (40 + Math.random() * (1920 - 80));
             collided = false;
-            for(int i=0;i<30;i++){
-                // Only blocks 0–29 are tested, so the start may overlap the goal block 30 or a
-                // teleporter pad 31–34, and a start inside a pad jumps away on the first tick.
+            for(int i=0;i<35;i++){
+                // Blocks 0–34 are tested, so the start is off the walls, the goal and the pads.
                 if(碰撞(x,y,30,wallX[i]*cellSize,wallY[i]*cellSize,(wallX[i]+wallWidth[i])*cellSize,(wallY[i]+wallHeight[i])*cellSize)){
                     collided=true;
                 }
@@ -184,9 +183,8 @@ public class di30 {
             jm.bj=0;
             jm.fs.edit().putInt("gk",jm.gk).commit();
         }
-        // Only wallHit 0–30 are ever set by ft(), so the range up to 40 adds nothing, and it also
-        // covers 30: reaching the goal sets f false as well.
-        for(int i=0;i<40;i++){
+        // wallHit 0–29 are the walls; 30, the goal, is handled above.
+        for(int i=0;i<30;i++){
             if(wallHit[i]){
                 jm.f=false;
                 break;

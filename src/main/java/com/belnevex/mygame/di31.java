@@ -269,9 +269,8 @@ public class di31 {
             }
         }
         pz();
-        // This scan covers wallHits[24], so the goal area also sets jm.f to false on the same step
-        // that progress is saved.
-        for (int k = 0; k < 40; k++) {
+        // Walls 0..23; wallHits[24], the goal area, is handled below.
+        for (int k = 0; k < 24; k++) {
             if (wallHits[k] == true) {
                 jm.f = false;
                 break;

@@ -180,11 +180,11 @@ public class di32 {
         if (action==MotionEvent.ACTION_MOVE){
             x = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
             y = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
-            if (distance(ballX,ballY,x,y)<250&&velocityX==0){
+            if (distance(ballX,ballY,x,y)<250&&velocityX==0&&velocityY==0){
                 if (distance(x,y,540,960)>100){
                     // The aim vector is normalised to length 200, so aimX/200 and aimY/200 form a
                     // unit direction. Aiming needs a touch within 250 of the ball, the ball at
-                    // rest (velocityX==0), and the touch outside the charge circle at (540,960)
+                    // rest, and the touch outside the charge circle at (540,960)
                     // with radius 100.
                     aimX=(float)((x-ballX)/distance(ballX,ballY,x,y)*200);
                     aimY=(float)((y-ballY)/distance(ballX,ballY,x,y)*200);
@@ -208,7 +208,7 @@ public class di32 {
             }
             endTime=System.currentTimeMillis();
             // 在蓄力圆内松手时，按按住的时间和所选公式给小球加速
-            if (distance(x,y,540,960)<100){
+            if (distance(x,y,540,960)<100&&!formulaMenuOpen){
                 if (gs==0){
                     velocityX+=(endTime-startTime)*0.01f*(aimX/200);
                     velocityY+=(endTime-startTime)*0.01f*(aimY/200);
@@ -239,12 +239,13 @@ public class di32 {
         ballX+=velocityX;
         ballY+=velocityY;
         if (velocityX!=0){
-            // This subtracts 0.1 × the unit aim component every frame. With aim (200,0) a speed of
-            // 10 reaches 0 after 100 frames.
-            velocityX-=(aimX/200)*0.1;
+            // This takes 0.1 × the unit aim component off the speed every frame, towards 0 also
+            // when a formula gave a speed against the aim. With aim (200,0) a speed of 10 reaches
+            // 0 after 100 frames.
+            velocityX-=Math.signum(releaseVx)*Math.abs(aimX/200)*0.1;
         }
         if (velocityY!=0){
-            velocityY-=(aimY/200)*0.1;
+            velocityY-=Math.signum(releaseVy)*Math.abs(aimY/200)*0.1;
         }
         // 减速到0后不再反向
         if (releaseVx>0){
@@ -275,9 +276,9 @@ public class di32 {
             }
         }
         pz();
-        // Wall hits 0–39, trap hits 0–6 and pin hits 0–24 each clear jm.f. Only the first true
-        // flag in each group matters.
-        for(int i=0;i<40;i++){
+        // Wall hits 0–26 (27 is the goal), trap hits 0–6 and pin hits 0–24 each clear jm.f. Only
+        // the first true flag in each group matters.
+        for(int i=0;i<27;i++){
             if(wallHits[i])
             {
                 jm.f=false;

@@ -566,16 +566,22 @@ public class di33 {
 	}
 
 	/**
-	 * On overlap the ball is pushed back by its overlap with the block's left edge and/or top
-	 * edge, depending on which velocity is non-zero.
+	 * On overlap the ball is pushed back out of the side it came in by: the left or right edge
+	 * and/or the top or bottom edge, depending on the sign of each velocity.
 	 */
 	public void qb(int x, int y, int w, int h, int r) {
-		if (碰撞(ballX, ballY, r, x, y, x + w, y + w)) {
-			if (velocityX != 0) {
+		if (碰撞(ballX, ballY, r, x, y, x + w, y + h)) {
+			if (velocityX > 0) {
 				ballX -= ((ballX + r) - (x + 0));
 			}
-			if (velocityY != 0) {
+			if (velocityX < 0) {
+				ballX += ((x + w) - (ballX - r));
+			}
+			if (velocityY > 0) {
 				ballY -= ((ballY + r) - (y + 0));
+			}
+			if (velocityY < 0) {
+				ballY += ((y + h) - (ballY - r));
 			}
 		}
 	}

@@ -39,10 +39,10 @@ public class di36 extends GameBase {
             // rest point (815,1615). For example, velocityX = 2 puts it 85 px to the right.
             int localX = (int) (event.getX()/(MainActivity.fblx/1080f));
             int localY = (int) (event.getY()/(MainActivity.fbly/1920f));
-            // The joystick centre is (870,1670). Only drags within 200 px of it change the
-            // velocity, so dragging outside keeps the last direction.
+            // The joystick centre is (870,1670). Only drags within 200 px of it, off the centre
+            // itself, change the velocity, so dragging outside keeps the last direction.
             double distance = tool.cd(localX,localY,870,1670);
-            if(distance<200) {
+            if(distance<200 && distance>0) {
                 // This is a unit vector times 4, so speed stays 4 whatever the drag distance. A
                 // drag to (970,1670) gives velocityX = 4 and velocityY = 0.
                 velocityX = (float) ((localX - 870) / distance) * 4;

@@ -165,8 +165,9 @@ public class di7 {
         // this tick's contact flags are set, and the new spot is tested on the next call.
         pz();
 
-        // The loop stops at the first set flag. It covers indices 0 to 41.
-        for (int i = 0; i < 42; i++) {
+        // The loop stops at the first set flag. It covers the walls, indices 0 to 40; 41 and 42
+        // are the exits.
+        for (int i = 0; i < 41; i++) {
             // Check if any boolean in blocked is true
             if (blocked[i] == true) {
                 jm.f = false;

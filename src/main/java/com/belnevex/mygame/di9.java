@@ -142,17 +142,20 @@ public class di9 {
             swipeDx = touchX - touchDownX;
             swipeDy = touchY - touchDownY;
 
-            if (swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
-                direction = 0;
-            }
-            else if (swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
-                direction = 2;
-            }
-            else if (swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
-                direction = 1;
-            }
-            else if (swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
-                direction = 3;
+            // A drag of the block steers nothing.
+            if (dragging == false){
+                if (swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
+                    direction = 0;
+                }
+                else if (swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
+                    direction = 2;
+                }
+                else if (swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
+                    direction = 1;
+                }
+                else if (swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
+                    direction = 3;
+                }
             }
 
             if (dragging == true){

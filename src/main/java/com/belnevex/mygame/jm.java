@@ -38,8 +38,8 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
     public static Bitmap yg, yg1, wb, xg1, xg2;
     public static Bitmap ba1, shezhi, xy, zanting;
 
-    public static int bj = -1; // current screen: -2 tutorial, -1 and 0 menus, 1..38 levels
-    public static boolean f = true;
+    public static volatile int bj = -1; // current screen: -2 tutorial, -1 and 0 menus, 1..38 levels
+    public static volatile boolean f = true;
     public static boolean creat = false;
     public static SoundPool sp;
     public static int u1;
@@ -185,7 +185,9 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
         }
 
         // Both background tracks are created up front and set to loop. surfaceCreated picks which
-        // one to start based on wz.
+        // one to start based on wz. Those of an earlier view are released first.
+        if (md != null) md.release();
+        if (md1 != null) md1.release();
         md = MediaPlayer.create(context, R.raw.bgm);
         md.setLooping(true);
         md1 = MediaPlayer.create(context, R.raw.bgm1);
@@ -201,9 +203,12 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
         shuchu();
         String saved = readFileSdcard();
         if (!saved.equals("")) {
-            // The file content must be a plain integer; anything else, including a trailing
-            // newline, makes parseInt throw from the constructor.
-            gk = Integer.parseInt(saved);
+            // The file content is an integer, surrounding whitespace allowed; other text keeps the
+            // saved preference.
+            try {
+                gk = Integer.parseInt(saved.trim());
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         setFocusable(true);
@@ -240,9 +245,10 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         Draw();
-        // creat is static, so only one game thread is ever started, even when the surface is
-        // created again after returning to the app. The first Draw runs before the thread exists.
-        if (!creat) {
+        // Each view starts one game thread, which goes on when the surface is created again after
+        // returning to the app and ends once the view leaves its window. The first Draw runs
+        // before the thread exists.
+        if (gameThread == null) {
             gameThread = new Thread(this);
             gameThread.start();
         }
@@ -538,11 +544,12 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
      * Game thread body. Each pass of the outer loop first runs one-time setup for the level held
      * in bj at that moment, then stays in the inner frame loop until other code sets f to false.
      * After that every level object is rebuilt, so the next level entered starts from fresh state.
+     * The thread ends once this view is no longer attached to its window.
      */
     @Override
     public void run() {
         long startTime;
-        while (true) {
+        while (isAttachedToWindow()) {
             // These setup calls run once per entry into the frame loop, not once per frame. They
             // depend on bj already holding the new level when f goes back to true.
             if (bj == 11) level11.cz();
@@ -598,9 +605,9 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
 
             Draw();
 
-            // The inner loop ends only when f turns false. While render is false it keeps looping
-            // without drawing or sleeping.
-            while (f) {
+            // The inner loop ends when f turns false or the view is detached. While render is false
+            // it keeps looping without drawing or sleeping.
+            while (f && isAttachedToWindow()) {
                 if (render) {
                     long now = System.currentTimeMillis();
                     startTime = now;

@@ -246,7 +246,8 @@ public class ks {
 				} 
 				else { 
 					// 点击关卡 
-					for (int i = 0; i <= jm.gk; i++) { 
+					// No tile is drawn past maxgk, so none is hit there.
+					for (int i = 0; i <= jm.gk && i <= jm.maxgk; i++) { 
 						// Hit testing subtracts dy, mapping the touch back into unscrolled tile
 						// coordinates; 1080-880 equals the 200 px left margin.
 						if (x >= 1080-880+i%5*150 && x <= 1080-880+100+i%5*150 && y-dy >= 400+i/5*250 && y-dy <= 500+i/5*250) { 

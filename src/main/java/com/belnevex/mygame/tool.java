@@ -53,7 +53,9 @@ public class tool {
 		Bitmap bitmap=null;
 		try {
 			// Returns null if the asset cannot be opened.
-			bitmap=BitmapFactory.decodeStream(jm.am.open(img));
+			InputStream in=jm.am.open(img);
+			bitmap=BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 
 		}
@@ -64,7 +66,9 @@ public class tool {
 	public static Bitmap loadbitmap(String img,float kc,float kg){
 		Bitmap bitmap=null;
 		try {
-			bitmap=BitmapFactory.decodeStream(jm.am.open(img));
+			InputStream in=jm.am.open(img);
+			bitmap=BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (IOException e) {
 
 		}
@@ -91,6 +95,7 @@ public class tool {
 			int length = fin.available();
 			byte [] buffer = new byte[length];
 			fin.read(buffer);
+			fin.close();
 			// Bytes are decoded with the platform default charset.
 			year = new String(buffer);
 		} catch (IOException e) {
@@ -108,6 +113,7 @@ public class tool {
 			int length = fin.available();
 			byte [] buffer = new byte[length];
 			fin.read(buffer);
+			fin.close();
 			year = new String(buffer);
 		} catch (IOException e) {
 
@@ -123,6 +129,7 @@ public class tool {
 			int length = fis.available();
 			byte [] buffer = new byte[length];
 			fis.read(buffer);
+			fis.close();
 			year = new String(buffer);
 		} catch (IOException e) {
 		}
@@ -135,10 +142,8 @@ public class tool {
 		File filename=new File(file);
 		if(!filename.getParentFile().exists())
 			filename.getParentFile().mkdir();
-		try {
-			FileOutputStream fos= new FileOutputStream(filename);
+		try (FileOutputStream fos= new FileOutputStream(filename)) {
 			fos.write(text.getBytes());
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -159,9 +164,12 @@ public class tool {
 		} finally {
 			try {
 				in.close();
-				ic.close();
-				fo.close();
-				oc.close();
+				// fo is null when the output file could not be opened; the channels come after it.
+				if (fo != null) {
+					ic.close();
+					fo.close();
+					oc.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -171,18 +179,17 @@ public class tool {
 	//从asset中，复制文件到手机存储中
 	public static void copyBigDataToSD(String strOutFileName,String filename) throws IOException
 	{
-		OutputStream myOutput = new FileOutputStream(strOutFileName);
-		InputStream myInput = jm.am.open(filename);
-		byte[] buffer = new byte[1024];
-		int length = myInput.read(buffer);
-		// Copies in 1 KB chunks until read returns -1 at end of stream.
-		while(length > 0){
-			myOutput.write(buffer, 0, length);
-			length = myInput.read(buffer);
+		try (OutputStream myOutput = new FileOutputStream(strOutFileName);
+			InputStream myInput = jm.am.open(filename)) {
+			byte[] buffer = new byte[1024];
+			int length = myInput.read(buffer);
+			// Copies in 1 KB chunks until read returns -1 at end of stream.
+			while(length > 0){
+				myOutput.write(buffer, 0, length);
+				length = myInput.read(buffer);
+			}
+			myOutput.flush();
 		}
-		myOutput.flush();
-		myInput.close();
-		myOutput.close();
 	}
 
 	//截取字符串：从c处起查找a，返回a之后到b之前的字符，找不到a时返回空串
@@ -247,7 +254,7 @@ public class tool {
 		int _i=i.indexOf(key);
 		String k="";
 		for(int a=0;a<keyitems.length;a++)
-			k+=(keyitems[a]);
+			k+=(a>0?",":"")+keyitems[a];
 		return replace_str(i,_i+key.length()+1,i.indexOf(";", _i),k);
 	}
 

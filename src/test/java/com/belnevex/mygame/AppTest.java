@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.security.Permission;
 import java.util.Arrays;
@@ -84,9 +85,12 @@ public class AppTest extends GameTest
 		assertEquals(7, jm.gk);
 		assertEquals(2, jm.wz);
 		File saved = new File(Environment.getExternalStorageDirectory(), "7exfsz/jl.txt");
-		Files.write(saved.toPath(), "12".getBytes());
+		Files.write(saved.toPath(), "12\n".getBytes());
 		Robolectric.setupActivity(MainActivity.class);
 		assertEquals(12, jm.gk);
+		Files.write(saved.toPath(), "x".getBytes());
+		Robolectric.setupActivity(MainActivity.class);
+		assertEquals("no number: the saved preference", 7, jm.gk);
 	}
 
 	@Test
@@ -138,6 +142,33 @@ public class AppTest extends GameTest
 		assertTrue(drawn().contains(" at (650,400)"));
 		tap(700, 450);
 		assertEquals(23, jm.bj);
+	}
+
+	@Test
+	public void noTilePastTheLastLevel() throws Exception
+	{
+		jm.gk = jm.maxgk + 1;
+		touch(MotionEvent.ACTION_DOWN, 540, 1800);
+		Thread.sleep(150);
+		touch(MotionEvent.ACTION_MOVE, 540, 50);
+		touch(MotionEvent.ACTION_UP, 540, 50);
+		assertEquals(-1750, game.levelSelect.dy);
+		tap(850, 450);
+		assertEquals(-1, jm.bj);
+		tap(700, 450);
+		assertEquals(38, jm.bj);
+	}
+
+	@Test
+	public void toolKeysAndCopy() throws Exception
+	{
+		String text = tool.putkeys("", "k", new Object[] {1, 2, 3});
+		assertArrayEquals(new String[] {"1", "2", "3"}, tool.getkeys(text, "k", null));
+		File from = new File(Environment.getExternalStorageDirectory(), "from.txt");
+		Files.write(from.toPath(), "abc".getBytes());
+		FileInputStream in = new FileInputStream(from);
+		tool.fileChannelCopy(in, new File(from, "no/such/file"));
+		assertFalse(in.getChannel().isOpen());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Instrumentation;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -17,6 +18,7 @@ import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
@@ -104,6 +106,21 @@ public class GameLoopTest extends GameTest
 		game.surfaceCreated(game.getHolder());
 		Thread.sleep(200);
 		assertEquals(1, gameThreads().size());
+	}
+
+	@Test
+	public void aNewActivityRunsItsOwnGameThread() throws Exception
+	{
+		game.surfaceCreated(game.getHolder());
+		waitFor("game thread", () -> gameThreads().size() == 1);
+		activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+		waitFor("the old view's thread ended", () -> gameThreads().isEmpty());
+		game = (jm) ((ViewGroup) Robolectric.setupActivity(MainActivity.class).findViewById(android.R.id.content)).getChildAt(0);
+		game.surfaceCreated(game.getHolder());
+		waitFor("the new view's thread", () -> gameThreads().size() == 1);
+		di1 old = game.level1;
+		tap(400, 450);
+		waitFor("level 1 built by the new view's thread", () -> game.level1 != old && jm.f);
 	}
 
 	@Test

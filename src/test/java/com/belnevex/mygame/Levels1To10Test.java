@@ -86,6 +86,7 @@ public class Levels1To10Test extends GameTest
 	private void won(int n)
 	{
 		assertEquals("won", 0, jm.bj);
+		assertTrue("the goal ended the try as a wall does", jm.f);
 		assertEquals("gk", n < 0 ? 1 : n + 1, jm.gk);
 		assertEquals("qc", n, jm.qc);
 		if (n > 0)
@@ -193,7 +194,7 @@ public class Levels1To10Test extends GameTest
 		touch(MotionEvent.ACTION_DOWN, 90, 1810);
 		touch(MotionEvent.ACTION_UP, 90, 1000);
 		frames(20);
-		ball(90, 90);
+		ball(90, 135); // the drag of the block did not steer the ball
 		touch(MotionEvent.ACTION_DOWN, 90, 1000);
 		touch(MotionEvent.ACTION_MOVE, 90, 200);
 		frame();

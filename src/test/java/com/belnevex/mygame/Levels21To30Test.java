@@ -63,6 +63,7 @@ public class Levels21To30Test extends GameTest
 	private void won(int n)
 	{
 		assertEquals("try ended or stopped short", 0, jm.bj);
+		assertTrue("the goal ended the try as a wall does", jm.f);
 		assertEquals(n + 1, jm.gk);
 		assertEquals(n + 1, jm.fs.getInt("gk", 0));
 	}
@@ -141,6 +142,17 @@ public class Levels21To30Test extends GameTest
 		drag(450, 70, 550, 70, 650, 70, 750, 70, 850, 70, 950, 70);
 		play("R13 D63 R34 D30 L54 D44 R114 U60 L24 U50 R40 U34 R34 D131");
 		won(22);
+	}
+
+	@Test
+	public void level22EndsOnceAPanelTouchIsLeftIdle()
+	{
+		start(22);
+		frames(80);
+		assertTrue("ended with no touch at all", jm.f);
+		tap(540, 500);
+		frames(70);
+		assertFalse(jm.f);
 	}
 
 	@Test

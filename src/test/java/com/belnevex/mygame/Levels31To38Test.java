@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -56,6 +57,7 @@ public class Levels31To38Test extends GameTest
 			frame();
 		}
 		assertEquals(0, jm.bj);
+		assertTrue("the goal ended the try as a wall does", jm.f);
 		assertEquals(n + 1, jm.gk);
 		assertEquals(n + 1, jm.fs.getInt("gk", 0));
 		draw();
@@ -328,6 +330,32 @@ public class Levels31To38Test extends GameTest
 	}
 
 	@Test
+	public void level33BlockStopsTheBallOnTheSideItMeets() throws Exception
+	{
+		start(33);
+		di33 l = game.level33 = new di33();
+		Field x = di33.class.getDeclaredField("ballX"), y = di33.class.getDeclaredField("ballY");
+		x.setAccessible(true);
+		y.setAccessible(true);
+		x.setInt(l, 1000);
+		y.setInt(l, 1010);
+		swipeFrom('L', 1000, 1010);
+		frames(30);
+		assertTrue(jm.f);
+		assertEquals("stopped at the block's right side", 935, x.getInt(l));
+	}
+
+	@Test
+	public void mapWithoutPosStartsTheBallAtItsDefault() throws Exception
+	{
+		File map = new File(android.os.Environment.getExternalStorageDirectory(), "地图/35.map");
+		Files.write(map.toPath(), "size{1050,1900}\nwall{700,700,1000,800}\n".getBytes());
+		GameBase l = base(35);
+		assertEquals(170f, l.x, 0);
+		assertEquals(250f, l.y, 0);
+	}
+
+	@Test
 	public void level36JoystickSteers()
 	{
 		GameBase l = base(36);
@@ -341,9 +369,12 @@ public class Levels31To38Test extends GameTest
 		frame();
 		assertEquals(174f, l.x, 0.01f);
 		assertEquals("a drag outside the stick keeps its way", 178f, l.y, 0.01f);
+		touch(MotionEvent.ACTION_MOVE, 870, 1670);
+		frame();
+		assertEquals("a drag onto the stick's centre keeps its way", 182f, l.y, 0.01f);
 		touch(MotionEvent.ACTION_UP, 500, 500);
 		frame();
-		assertEquals(178f, l.y, 0.01f);
+		assertEquals(182f, l.y, 0.01f);
 	}
 
 	@Test

@@ -134,8 +134,8 @@ public class t2 {
 
             pz();
             //监测死亡
-
-            for (int i = 0; i < 31; i++) {
+            // wallHits[0] is the goal block, handled below.
+            for (int i = 1; i < 31; i++) {
                 if (wallHits[i]) {
                     jm.f = false;
                     break;
