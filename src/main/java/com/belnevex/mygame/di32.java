@@ -180,12 +180,12 @@ public class di32 {
         if (action==MotionEvent.ACTION_MOVE){
             x = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
             y = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
-            if (distance(ballX,ballY,x,y)<250&&velocityX==0&&velocityY==0){
+            if (distance(ballX,ballY,x,y)<250&&distance(ballX,ballY,x,y)>0&&velocityX==0&&velocityY==0){
                 if (distance(x,y,540,960)>100){
                     // The aim vector is normalised to length 200, so aimX/200 and aimY/200 form a
-                    // unit direction. Aiming needs a touch within 250 of the ball, the ball at
-                    // rest, and the touch outside the charge circle at (540,960)
-                    // with radius 100.
+                    // unit direction. Aiming needs a touch within 250 of the ball and off its centre,
+                    // the ball at rest, and the touch outside the charge circle at (540,960) with
+                    // radius 100.
                     aimX=(float)((x-ballX)/distance(ballX,ballY,x,y)*200);
                     aimY=(float)((y-ballY)/distance(ballX,ballY,x,y)*200);
                 }

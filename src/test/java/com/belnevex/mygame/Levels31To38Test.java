@@ -297,6 +297,8 @@ public class Levels31To38Test extends GameTest
 		touch(MotionEvent.ACTION_MOVE, 765 + 120, 360 + 160);
 		assertEquals(120f, l.aimX, 0.01f);
 		assertEquals(160f, l.aimY, 0.01f);
+		touch(MotionEvent.ACTION_MOVE, 765, 360);
+		assertEquals("no aim from the ball's centre", 120f, l.aimX, 0.01f);
 		touch(MotionEvent.ACTION_MOVE, 915, 510);
 		touch(MotionEvent.ACTION_MOVE, 1065, 360);
 		assertEquals("no aim from farther than 250", 100 * Math.sqrt(2), l.aimX, 0.01f);
