@@ -309,8 +309,8 @@ public class Levels21To30Test extends GameTest
 
 	/**
 	 * Searches level 30's map frame by frame (5 px, clamp, pads, then the boxes of blocks 0-30) for
-	 * the shortest swipes to the goal, else (or if toGoal is false) into a wall. Gives "+ route #frames"
-	 * for the goal, "- route #frames" for a wall, null when the start lies on the goal.
+	 * the shortest swipes to the goal (passing by goal points that also meet a wall), else (or if toGoal
+	 * is false) into a wall. Gives "+ route #frames" for the goal, "- route #frames" for a wall, null for neither.
 	 */
 	private String search(di30 m, boolean toGoal) throws Exception
 	{
@@ -333,13 +333,15 @@ public class Levels21To30Test extends GameTest
 						x = m.exitX[i];
 						y = m.exitY[i];
 					}
-				int n = x << 12 | y, hit = 31;
+				int n = x << 12 | y, hit = 31, walls = 30;
 				while (hit > 0 && !on(m, hit - 1, x, y, 30))
 					hit--;
+				while (walls > 0 && !on(m, walls - 1, x, y, 30))
+					walls--;
 				if (from.containsKey(n))
 					continue;
 				from.put(n, k << 2 | d);
-				if (hit == 31 && toGoal)
+				if (hit == 31 && walls == 0 && toGoal)
 					goal = n;
 				else if (hit > 0 && hit < 31 && death < 0)
 					death = n;
