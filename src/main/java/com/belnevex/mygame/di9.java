@@ -143,19 +143,17 @@ public class di9 {
             swipeDy = touchY - touchDownY;
 
             // A drag of the block steers nothing.
-            if (dragging == false){
-                if (swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
-                    direction = 0;
-                }
-                else if (swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
-                    direction = 2;
-                }
-                else if (swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
-                    direction = 1;
-                }
-                else if (swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
-                    direction = 3;
-                }
+            if (dragging == false && swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
+                direction = 0;
+            }
+            else if (dragging == false && swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
+                direction = 2;
+            }
+            else if (dragging == false && swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
+                direction = 1;
+            }
+            else if (dragging == false && swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
+                direction = 3;
             }
 
             if (dragging == true){

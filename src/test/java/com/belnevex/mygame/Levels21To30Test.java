@@ -309,8 +309,9 @@ public class Levels21To30Test extends GameTest
 
 	/**
 	 * Searches level 30's map frame by frame (5 px, clamp, pads, then the boxes of blocks 0-30) for
-	 * the shortest swipes to the goal (passing by goal points that also meet a wall), else (or if toGoal
-	 * is false) into a wall. Gives "+ route #frames" for the goal, "- route #frames" for a wall, null for neither.
+	 * the shortest swipes to the goal (passing by goal points that also meet a wall), else (or if
+	 * toGoal is false) into a wall. Gives "+ route #frames" for the goal, "- route #frames" for a
+	 * wall, null for neither.
 	 */
 	private String search(di30 m, boolean toGoal) throws Exception
 	{
