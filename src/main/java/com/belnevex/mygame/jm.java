@@ -48,7 +48,7 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
     public static boolean bk = false;
     public static int gk = 1; // level progress
     public static int maxgk = 38; // total levels
-    public static String FILE_SD = Environment.getExternalStorageDirectory().getPath().toString();
+    public static String FILE_SD = Environment.getExternalStorageDirectory().getPath();
     public static SharedPreferences fs;
     public static int wz; // background music choice: 1 = bgm, 2 = bgm1
     public static MediaPlayer md, md1;
@@ -609,8 +609,7 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
             // it keeps looping without drawing or sleeping.
             while (f && isAttachedToWindow()) {
                 if (render) {
-                    long now = System.currentTimeMillis();
-                    startTime = now;
+                    startTime = System.currentTimeMillis();
 
                     // Per-frame logic runs before the draw, so each frame shows the state after
                     // this tick. Poi1 adds a second update step, which only level 27 has.
@@ -737,7 +736,7 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
      * root.
      */
     public void shuchu() {
-        String sdPath = Environment.getExternalStorageDirectory().getPath().toString();
+        String sdPath = Environment.getExternalStorageDirectory().getPath();
         File file = new File(sdPath + "/7exfsz/jl.txt");
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdir();
@@ -752,7 +751,7 @@ public class jm extends SurfaceView implements SurfaceHolder.Callback, Runnable 
         FileInputStream fis;
         String text = "";
         try {
-            String sdPath = Environment.getExternalStorageDirectory().getPath().toString();
+            String sdPath = Environment.getExternalStorageDirectory().getPath();
             fis = new FileInputStream(sdPath + "/7exfsz/jl.txt");
             // The buffer is sized by available(), which for a local file is the full remaining
             // length, so one read fills it.
