@@ -63,38 +63,38 @@ public class MainActivity extends Activity
 		int sverCode= jm.fs.getInt("ver",0);//保存的verCode
 		//复制关卡文件
 		String mapPath;
-		mapPath = Environment.getExternalStorageDirectory().getPath().toString() + "/地图";
-		File cachePath=new File(mapPath); 
-		if(!cachePath.exists()){//如果目录不存在
-			cachePath.mkdir();
+		mapPath = Environment.getExternalStorageDirectory().getPath() + "/地图";
+		File mapDir=new File(mapPath); 
+		if(!mapDir.exists()){//如果目录不存在
+			mapDir.mkdir();
 		}
 		try
 		{
 			//复制关卡文件
-			String any[]=getAssets().list("map");
-			for (int i = 0; i < any.length; i++)
+			String mapNames[]=getAssets().list("map");
+			for (int i = 0; i < mapNames.length; i++)
 			{
 				//确定文件（夹）合法
-				if (any[i].endsWith(".map"))
+				if (mapNames[i].endsWith(".map"))
 				{
 					//简化lujing
-					String one=any[i];
-					File test=new File(cachePath, one);
+					String mapName=mapNames[i];
+					File mapFile=new File(mapDir, mapName);
 					// Copied only when missing or after an app update, so local edits survive
 					// otherwise.
-					if (!test.exists() || sverCode!=verCode)//本地不存在或版本变化
+					if (!mapFile.exists() || sverCode!=verCode)//本地不存在或版本变化
 					{
 						//复制
 						try
 						{
-							copyBigDataToSD(Environment.getExternalStorageDirectory().getPath().toString() + "/地图/" + any[i], 
-							"map/" + any[i]);
+							copyBigDataToSD(Environment.getExternalStorageDirectory().getPath() + "/地图/" + mapNames[i], 
+							"map/" + mapNames[i]);
 
 						}
 						catch (IOException e)
 						{
 							// a part copy is removed, so the next start copies the map again
-							test.delete();
+							mapFile.delete();
 						}
 					}
 				}
