@@ -15,37 +15,34 @@ import java.nio.channels.FileChannel;
 public class tool {
 	//两点距离
 	public static float cd(float x,float y,float toX,float toY){
-		float len = (float) Math.sqrt(
+		return (float) Math.sqrt(
 				(toX - x) * (toX - x) + (toY - y ) * (toY - y ));
-		return len;
 	}
 
 	//两点连线的角度（0到360度）
 	public static float getangle(float x,float y,float toX,float toY){
 		// atan only covers -90..90 degrees, so the quadrant is corrected below to give 0..360; for
 		// dx=-1, dy=1, atan gives -45 and adding PI yields 135 degrees.
-		double rri = Math.atan((toY - y ) / (toX - x ));
+		double rad = Math.atan((toY - y ) / (toX - x ));
 		if(toY>y){
 			if(toX<x)
-				rri=rri+Math.PI;
+				rad=rad+Math.PI;
 		}
 		else{
 			if(toX<x)
-				rri=rri+Math.PI;
+				rad=rad+Math.PI;
 			else
-				rri=rri+2*Math.PI;
+				rad=rad+2*Math.PI;
 		}
-		float degree = (float) Math.toDegrees(rri);
-		return degree;
+		return (float) Math.toDegrees(rad);
 	}
 
 	//余弦定理求角
-	public static float getangle(float x,float y,float toX){
-		// Law of cosines: angle opposite side toX in a triangle with sides x and y; NaN when the
+	public static float getangle(float a,float b,float c){
+		// Law of cosines: angle opposite side c in a triangle with sides a and b; NaN when the
 		// sides cannot form a triangle.
-		double rri = Math.acos(((x)*(x)+(y)*(y)-(toX)*(toX))/(2*x*y));
-		float degree = (float) Math.toDegrees(rri);
-		return degree;
+		double rad = Math.acos(((a)*(a)+(b)*(b)-(c)*(c))/(2*a*b));
+		return (float) Math.toDegrees(rad);
 	}
 
 	// 读取图片
@@ -82,13 +79,12 @@ public class tool {
 		int maxBitmapHeight = bitmapsrc.getHeight();
 		Matrix mMatrixs=new Matrix();
 		mMatrixs.postRotate(rotation);
-		Bitmap mRotatedBitmap=Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
-		return mRotatedBitmap;
+		return Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
 	}
 
 	// 读取指定路径的文本文件
 	public static String readwbfile(String filename){
-		String year=null;
+		String text=null;
 		try {
 			FileInputStream fin =new FileInputStream(filename);
 			// available() is taken as the full file length, and a single read fills the buffer.
@@ -97,16 +93,16 @@ public class tool {
 			fin.read(buffer);
 			fin.close();
 			// Bytes are decoded with the platform default charset.
-			year = new String(buffer);
+			text = new String(buffer);
 		} catch (IOException e) {
 
 		}
-		return year;
+		return text;
 	}
 
 	// 读取外置文本代码
 	public static String readwbsd(String filesd){
-		String year=null;
+		String text=null;
 		try {
 			filesd=jm.FILE_SD+"/"+filesd;
 			FileInputStream fin =new FileInputStream(filesd);
@@ -114,35 +110,35 @@ public class tool {
 			byte [] buffer = new byte[length];
 			fin.read(buffer);
 			fin.close();
-			year = new String(buffer);
+			text = new String(buffer);
 		} catch (IOException e) {
 
 		}
-		return year;
+		return text;
 	}
 
 	// 读取assets中的文本
 	public static String readwb(String file){
-		String year=null;
+		String text=null;
 		try {
 			InputStream fis=jm.am.open(file);
 			int length = fis.available();
 			byte [] buffer = new byte[length];
 			fis.read(buffer);
 			fis.close();
-			year = new String(buffer);
+			text = new String(buffer);
 		} catch (IOException e) {
 		}
-		return year;
+		return text;
 	}
 
 	//写入sd卡
 	public static void writewb(String text,String file){
 		file=jm.FILE_SD+"/"+file;
-		File filename=new File(file);
-		if(!filename.getParentFile().exists())
-			filename.getParentFile().mkdir();
-		try (FileOutputStream fos= new FileOutputStream(filename)) {
+		File outFile=new File(file);
+		if(!outFile.getParentFile().exists())
+			outFile.getParentFile().mkdir();
+		try (FileOutputStream fos= new FileOutputStream(outFile)) {
 			fos.write(text.getBytes());
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -150,11 +146,11 @@ public class tool {
 	}
 
 	// 文件拷贝
-	public static void fileChannelCopy(FileInputStream in, File demo){
+	public static void fileChannelCopy(FileInputStream in, File dest){
 		FileOutputStream fo = null;
 		FileChannel ic = null,oc = null;
 		try {
-			fo = new FileOutputStream(demo);
+			fo = new FileOutputStream(dest);
 			ic = in.getChannel();
 			oc = fo.getChannel();
 			// A single transferTo call copies the whole channel from position 0.
@@ -194,14 +190,13 @@ public class tool {
 
 	//截取字符串：从c处起查找a，返回a之后到b之前的字符，找不到a时返回空串
 	public static String getsubstr(String text,String a,String b,int c){
-		int q=text.indexOf(a,c);
-		if(q==-1)
+		int aPos=text.indexOf(a,c);
+		if(aPos==-1)
 			return "";
 		else{
-			// If b is not found after a, z is -1 and substring throws.
-			int z=text.indexOf(b, q+a.length());
-			String r=text.substring(q+a.length(), z);
-			return r;
+			// If b is not found after a, bPos is -1 and substring throws.
+			int bPos=text.indexOf(b, aPos+a.length());
+			return text.substring(aPos+a.length(), bPos);
 		}
 	}
 
@@ -305,8 +300,7 @@ public class tool {
 		Matrix mMatrixs=new Matrix();
 		// Scales to an absolute target size: 200 px wide with kx=100 gives factor 0.5.
 		mMatrixs.postScale(kx/maxBitmapWidth, ky/maxBitmapHeight);
-		Bitmap mRotatedBitmap=Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
-		return mRotatedBitmap;
+		return Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
 	}
 
 	// 图形拉伸
@@ -316,7 +310,6 @@ public class tool {
 		Matrix mMatrixs=new Matrix();
 		// kc and kg are relative factors, not target sizes.
 		mMatrixs.postScale(kc, kg);
-		Bitmap mRotatedBitmap=Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
-		return mRotatedBitmap;
+		return Bitmap.createBitmap(bitmapsrc, 0, 0, maxBitmapWidth, maxBitmapHeight, mMatrixs, true);
 	}
 }
