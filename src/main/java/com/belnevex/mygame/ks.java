@@ -29,10 +29,10 @@ public class ks {
 		pt.setStrokeWidth(3); 
 	}
 	public void dra(Canvas canvas, Paint shapePaint, Paint textPaint, 
-			Paint whitePaint, Paint blackPaint) { canvas.drawColor(Color.WHITE); 
+			Paint bluePaint, Paint whitePaint) { canvas.drawColor(Color.WHITE); 
 			textPaint.setTextSize(150); 
 			canvas.drawText("关卡选择", 250, 300, textPaint); 
-			textPaint.setTextSize(100); blackPaint.setTextSize(100); 
+			textPaint.setTextSize(100); whitePaint.setTextSize(100); 
 			// 设置按钮 
 			kk.imgbit(canvas,jm.shezhi,0,0,120,120); 
 			// The clip keeps scrolled tiles from covering the title and the settings button above
@@ -55,11 +55,11 @@ public class ks {
 					// Two-digit numbers use a smaller font and a further-left offset to fit inside
 					// the 100 px tile.
 					if (i > 9) { 
-						blackPaint.setTextSize(70); 
-						canvas.drawText(i + "", 210+i%5*150, 477+i/5*250, blackPaint); 
+						whitePaint.setTextSize(70); 
+						canvas.drawText(i + "", 210+i%5*150, 477+i/5*250, whitePaint); 
 					} 
 					else { 
-						canvas.drawText(i + "", 225+i%5*150, 484+i/5*250, blackPaint); 
+						canvas.drawText(i + "", 225+i%5*150, 484+i/5*250, whitePaint); 
 					} 
 				} 
 				else { 
@@ -76,7 +76,7 @@ public class ks {
 			} 
 			canvas.restore(); //关联clipRect 
 			// Text sizes are reset to 50 here because the popups below assume it.
-			textPaint.setTextSize(50); blackPaint.setTextSize(50); 
+			textPaint.setTextSize(50); whitePaint.setTextSize(50); 
 			// 退出确认弹窗 
 			if (tc) { 
 				textPaint.setColor(Color.YELLOW); 
@@ -193,11 +193,11 @@ public class ks {
 					jm.fs.edit().putInt("wz",jm.wz).commit(); 
 				} 
 				else if (distance(x,y,580,390)< 30) { 
-					jm.wz=2;; 
+					jm.wz=2; 
 					jm.fs.edit().putInt("wz",jm.wz).commit(); 
 				} 
 				else if(distance(x, y, 580, 520) < 30) { 
-					jm.wz=0;; 
+					jm.wz=0; 
 					jm.fs.edit().putInt("wz",jm.wz).commit(); 
 				} 
 				else if(碰撞(x, y, 340, 485, 340+150, 485+70)) { 
