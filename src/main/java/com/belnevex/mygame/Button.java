@@ -66,8 +66,7 @@ public class Button
 	public void setbitmap(Bitmap newBitmap){
 		float scaleWidth = ((float)w) / newBitmap.getWidth();                  
         float scaleHeight = ((float)h) / newBitmap.getHeight();  
-		newBitmap=big(newBitmap,scaleWidth,scaleHeight);
-		bmp=newBitmap;
+		bmp=big(newBitmap,scaleWidth,scaleHeight);
 		type=2;
 		
 	}
@@ -124,17 +123,16 @@ public class Button
 	public Bitmap big(Bitmap oldbm, float scaleWidth, float scaleHeight){   
         Matrix matrix = new Matrix();  
         matrix.postScale(scaleWidth, scaleHeight);  
-        Bitmap newbm = Bitmap.createBitmap(oldbm, 0, 0, oldbm.getWidth(), oldbm.getHeight(), matrix, true);  
-        return newbm;  
+        return Bitmap.createBitmap(oldbm, 0, 0, oldbm.getWidth(), oldbm.getHeight(), matrix, true);  
     }
 	public void click(MotionEvent event){
 		// Scale from screen pixels to the 1080x1920 design space in which x, y, w and h are given.
-		float w = (float)MainActivity.fblx / 1080;
-        float h = (float)MainActivity.fbly / 1920;
+		float scaleX = (float)MainActivity.fblx / 1080;
+        float scaleY = (float)MainActivity.fbly / 1920;
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 			// Press shading is shown only when a listener is set; onclick fires only if the
 			// release also lands inside the button.
-			if(碰撞(event.getX() / w, event.getY() / h, x, y, x + this.w, y + this.h)){
+			if(碰撞(event.getX() / scaleX, event.getY() / scaleY, x, y, x + this.w, y + this.h)){
 				if (cl != null)
 					{
 						isclick=true;
@@ -144,7 +142,7 @@ public class Button
 		if(event.getAction() == MotionEvent.ACTION_UP){
 			// Any release clears the press shading.
 			isclick=false;
-			if(碰撞(event.getX() / w, event.getY() / h, x, y, x + this.w, y + this.h)){
+			if(碰撞(event.getX() / scaleX, event.getY() / scaleY, x, y, x + this.w, y + this.h)){
 				if (cl != null)
 					{
 						cl.onclick();
