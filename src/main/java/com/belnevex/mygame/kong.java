@@ -64,10 +64,10 @@ public class kong{
         tp.setColor(color);
         tp.setAlpha(alpha);
         tp.setTextSize(50);
-        StaticLayout sl = new StaticLayout(text, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
+        StaticLayout staticLayout = new StaticLayout(text, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, true);
         canvas.save();
-        canvas.translate(x + 10, y + (h - sl.getHeight()) / 2);
-        sl.draw(canvas);
+        canvas.translate(x + 10, y + (h - staticLayout.getHeight()) / 2);
+        staticLayout.draw(canvas);
         canvas.restore();
     }
     /**
@@ -88,10 +88,8 @@ public class kong{
         matrix.postScale(scaleX, scaleY);
 
         // 创建缩放后的位图
-        Bitmap scaledBitmap = Bitmap.createBitmap(originalBitmap, 0, 0,
+        return Bitmap.createBitmap(originalBitmap, 0, 0,
                 originalBitmap.getWidth(),
                 originalBitmap.getHeight(), matrix, true);
-
-        return scaledBitmap;
     }
 }
