@@ -56,27 +56,27 @@ public class kongjian{
      * Text is wrapped to w-20 with a 10-unit margin on each side and centred vertically in h. It
      * uses the current fade alpha ap.
      */
-    public void 按钮(String b, float s, int color) {
+    public void 按钮(String text, float size, int color) {
         TextPaint tp=new TextPaint();
         tp.setColor(color);
         tp.setAlpha(ap);
-        tp.setTextSize(s);
-        StaticLayout sl=new StaticLayout(b, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F,true);
+        tp.setTextSize(size);
+        StaticLayout layout=new StaticLayout(text, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F,true);
         canvas.save();
-        canvas.translate(x +10, y +(h-sl.getHeight())/2);
-        sl.draw(canvas);
+        canvas.translate(x +10, y +(h-layout.getHeight())/2);
+        layout.draw(canvas);
         canvas.restore();
     }
 
-    public void 按钮(String b,  int color) {
+    public void 按钮(String text,  int color) {
         TextPaint tp=new TextPaint();
         tp.setColor(color);
         tp.setAlpha(ap);
         tp.setTextSize(50);
-        StaticLayout sl=new StaticLayout(b, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F,true);
+        StaticLayout layout=new StaticLayout(text, tp, w - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F,true);
         canvas.save();
-        canvas.translate(x +10, y +(h-sl.getHeight())/2);
-        sl.draw(canvas);
+        canvas.translate(x +10, y +(h-layout.getHeight())/2);
+        layout.draw(canvas);
         canvas.restore();
     }
 
