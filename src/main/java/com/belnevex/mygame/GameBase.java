@@ -1,6 +1,7 @@
 package com.belnevex.mygame;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -49,12 +50,12 @@ public class GameBase
 		ppa = new Paint();
 		ppa.setColor(ColorPalette.zi);
 		paint = new Paint();
-		paint.setColor(0xff00ff00);
+		paint.setColor(Color.GREEN);
 		paint.setTextSize(50);
 		try {
 			// A missing or unreadable map leaves the default 1000x1000 empty level with the ball
 			// at 170, 250.
-			readLinesFromFile(Environment.getExternalStorageDirectory().getPath().toString()+"/地图/"+jm.bj+".map");
+			readLinesFromFile(Environment.getExternalStorageDirectory().getPath()+"/地图/"+jm.bj+".map");
 		} catch (IOException e) {}
 		yd();
 	}
@@ -63,7 +64,7 @@ public class GameBase
 		canvas.save();
 		canvas.translate(-px, -py);
 		BeforeDraw(canvas);
-		canvas.drawColor(0xffffffff);
+		canvas.drawColor(Color.WHITE);
 		canvas.drawCircle(x, y, 30, paint);
 		canvas.drawRect(0, 0, 30+maxx, 10, ppa);//上
 		canvas.drawRect(0, 10+maxy, 30+maxx, 20+maxy, ppa);//下
@@ -90,24 +91,24 @@ public class GameBase
 	{
 		int action = event.getAction();
          //统一屏幕
-        float w = (float)MainActivity.fblx / 1080;
-        float h = (float)MainActivity.fbly / 1920;
+        float scaleX = (float)MainActivity.fblx / 1080;
+        float scaleY = (float)MainActivity.fbly / 1920;
 		//down
 		//记录方位
 
 		if (action == MotionEvent.ACTION_DOWN)
 		{
-			X = event.getX() / w;
-			Y = event.getY() / h;
+			X = event.getX() / scaleX;
+			Y = event.getY() / scaleY;
 		}
 		//up
 		if (action == MotionEvent.ACTION_UP)
 		{
-			float x = event.getX() / w;
-			float y = event.getY() / h;
+			float upX = event.getX() / scaleX;
+			float upY = event.getY() / scaleY;
 			//判断方位
-			dx = x - X;
-			dy = y - Y;
+			dx = upX - X;
+			dy = upY - Y;
 			// A swipe must exceed kd (50 design pixels) and be mostly along one axis; shorter or
 			// diagonal swipes keep the current direction.
 			if (dx > kd && dx > Math.abs(dy))
@@ -127,7 +128,7 @@ public class GameBase
 				fx = 3;
 			}
 			//检测是否点击小球
-			if (tool.cd(this.x, this.y, x + px, y + py) <= 40 && zt > 0)
+			if (tool.cd(x, y, upX + px, upY + py) <= 40 && zt > 0)
 			{
 				fx = 4;
 				zt--;
@@ -291,11 +292,10 @@ public class GameBase
 					float[] Data=tool.str2float(ws[i].split(","));
 					// The last wall listed in the file becomes the exit and is drawn blue.
 					if(i == ws.length - 1){
-						wall.add(new Wall(Data[0],Data[1],Data[2],Data[3],-16776961));
+						wall.add(new Wall(Data[0],Data[1],Data[2],Data[3],Color.BLUE));
 
 					}else{
-						Wall w = new Wall(Data[0],Data[1],Data[2],Data[3]);
-						wall.add(w);
+						wall.add(new Wall(Data[0],Data[1],Data[2],Data[3]));
 					}
 				}
 			}
@@ -330,12 +330,12 @@ public class GameBase
 			}
 		}
 	//加载弧
-	String[] grr=tool.getitem(all,"arc","").split(";");
-			if(grr.length>0&&!grr[0].equals(""))
+	String[] arc_=tool.getitem(all,"arc","").split(";");
+			if(arc_.length>0&&!arc_[0].equals(""))
 		{
-			for(int i=0;i<grr.length;i++){
-				float[] grrr =tool.str2float(grr[i].split(","));
-				arc.add(new Arc(grrr[0],grrr[1],grrr[2],grrr[3],grrr[4],grrr[5]));
+			for(int i=0;i<arc_.length;i++){
+				float[] f =tool.str2float(arc_[i].split(","));
+				arc.add(new Arc(f[0],f[1],f[2],f[3],f[4],f[5]));
 			}
 		}
 		//加载车的初始位置
