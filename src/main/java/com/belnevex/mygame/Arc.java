@@ -64,21 +64,21 @@ class Arc
         // The 30 margin matches the car radius passed by GameBase, so only centres within 30 of
         // the ring's band go on to the angle test.
         if(d+30<r_in||d-30>r_out){return false;}
-        float b=tool.getangle(ox,oy,x,y)-(float)angle_now;//车与圆心的角度
+        float b=tool.getangle(ox,oy,x,y)-angle_now;//车与圆心的角度
         // Maps a negative relative angle into 0..360 so it can be compared with startangle and
         // endangle.
         b=b>0?b:b+360;
         // Angular half-width of the car seen from the centre, shrunk to 85% to make grazing
         // contacts forgiving.
-        double temp=0.85*tool.getangle(r_in,r_in,R);//车半径与圆边距的轨迹所对的圆心角
-       if(b+temp<startangle||b-temp>endangle){return false;}
+        double halfAngle=0.85*tool.getangle(r_in,r_in,R);//车半径与圆边距的轨迹所对的圆心角
+       if(b+halfAngle<startangle||b-halfAngle>endangle){return false;}
        return true;
       
     }
     public void poi(){
         // Turns 0.5 degrees per frame and wraps at 360.
         angle_now=(float)(angle_now+0.5);
-        angle_now=angle_now%(float)360;
+        angle_now=angle_now%360;
     }
     
 }
