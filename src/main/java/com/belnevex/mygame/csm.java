@@ -49,8 +49,7 @@ class csm {
         }else {
             // RectF.contains is true on the left and top edges but false on the right and bottom,
             // and false for an empty rectangle.
-            RectF rectF = new RectF(a, b, x, y);
-            contains =  rectF.contains(pointX, pointY);
+            contains =  new RectF(a, b, x, y).contains(pointX, pointY);
         }
 
         return contains;
