@@ -21,11 +21,11 @@ class fk{
         setcolor(color);
     }
 
-    public void put(float a,float b,float c,float d) {
-        left =a;
-        top =b;
-        x=c;
-        y=d;
+    public void put(float left,float top,float right,float bottom) {
+        this.left =left;
+        this.top =top;
+        x=right;
+        y=bottom;
     }
 
     public void setcolor(int color){
@@ -39,13 +39,13 @@ class fk{
      * A hidden block never collides. Edges count as contact, and the circle is tested as its
      * bounding square.
      */
-    public boolean pz_rc(float x_of_circle,float y_of_circle,float radium){
+    public boolean pz_rc(float x_of_circle,float y_of_circle,float radius){
         //判断参数的圆是否和这个矩形碰撞了
         if (!showable)return false;
-        if (x_of_circle+radium<left) return false;
-        if (x_of_circle-radium>x) return false;
-        if (y_of_circle+radium<top) return false;
-        if (y_of_circle-radium>y) return false;
+        if (x_of_circle+radius<left) return false;
+        if (x_of_circle-radius>x) return false;
+        if (y_of_circle+radius<top) return false;
+        if (y_of_circle-radius>y) return false;
         return true;
     }
 }

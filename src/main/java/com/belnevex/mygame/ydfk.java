@@ -7,13 +7,13 @@ class ydfk extends fk{
 	//1:横向，2:竖向
 	int fw;
 
-	public ydfk(float _x,float _y,float _w,float _h,float _speed,float low,float up,int axis){
-		put(_x,_y,_w,_h,_speed);
+	public ydfk(float left,float top,float right,float bottom,float _speed,float low,float up,int axis){
+		put(left,top,right,bottom,_speed);
 		put1(low,up,axis);
 	}
 
-	public void put(float _x,float _y,float _w,float _h,float _speed){
-		super.put(_x,_y,_w,_h);
+	public void put(float left,float top,float right,float bottom,float _speed){
+		super.put(left,top,right,bottom);
 		sd=_speed;
 	}
 
