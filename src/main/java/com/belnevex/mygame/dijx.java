@@ -20,50 +20,48 @@ public class dijx {//小球碰到黑色的方块就输了
         paint=new Paint();
         paint.setColor(ColorPalette.zi);
     }
-    public void dra(Canvas canvas,Paint gray,Paint blue,Paint yellow) {
+    public void dra(Canvas canvas,Paint ballPaint,Paint blockPaint,Paint goalPaint) {
         canvas.drawColor(Color.WHITE);
-        canvas.drawCircle(x,y,30,gray);
+        canvas.drawCircle(x,y,30,ballPaint);
         canvas.drawRect(15-15,10-10,1065+15,60-50,paint);//上面那个条
         canvas.drawRect(15-15,1910,1065+15,1920,paint);//下面那个条
         canvas.drawRect(15-15,10-10,15,1910+10,paint);//左边那个条
         canvas.drawRect(1065,10-10,1065+15,1910+10,paint);//右边那个条
-        canvas.drawRect(15,10,365,60,blue);
-        canvas.drawRect(615,10,1065,60,blue);
-        canvas.drawRect(315,10,365,1910,blue);
-        canvas.drawRect(665,10,715,1910,blue);
-        canvas.drawRect(365,760-250,465,810-250,blue);
-        canvas.drawRect(515,760,665,810,blue);
-        canvas.drawRect(465,510,515,560,blue);
-        canvas.drawRect(715,1760,1065,1910,yellow);
+        canvas.drawRect(15,10,365,60,blockPaint);
+        canvas.drawRect(615,10,1065,60,blockPaint);
+        canvas.drawRect(315,10,365,1910,blockPaint);
+        canvas.drawRect(665,10,715,1910,blockPaint);
+        canvas.drawRect(365,760-250,465,810-250,blockPaint);
+        canvas.drawRect(515,760,665,810,blockPaint);
+        canvas.drawRect(465,510,515,560,blockPaint);
+        canvas.drawRect(715,1760,1065,1910,goalPaint);
         textDrawer.drawtext(canvas,40,150,270,100,"碰到黑色的方块就输了",Color.BLACK);
         textDrawer.drawtext(canvas,40,700,270,150,"粉色的边界是可以碰的",ColorPalette.zi);
-        canvas.drawText("用手指滑动",40,500,blue);
-        canvas.drawText("来控制方向",40,555,blue);
-        canvas.drawText("蓝色的方块",750,1600,blue);
-        canvas.drawText("是终点",750,1600+60,blue);
-        canvas.drawText("传送门是隐",380,1600,yellow);
-        canvas.drawText("形的",380,1600+60,yellow);
-        canvas.drawText("↓↓↓↓↓",440,1650+60,yellow);
+        canvas.drawText("用手指滑动",40,500,blockPaint);
+        canvas.drawText("来控制方向",40,555,blockPaint);
+        canvas.drawText("蓝色的方块",750,1600,blockPaint);
+        canvas.drawText("是终点",750,1600+60,blockPaint);
+        canvas.drawText("传送门是隐",380,1600,goalPaint);
+        canvas.drawText("形的",380,1600+60,goalPaint);
+        canvas.drawText("↓↓↓↓↓",440,1650+60,goalPaint);
 
     }
 
     public void onTouchEvent(MotionEvent e) {
-        int w,s,sw,ss;
-        w=e.getAction();
-        if  (w==MotionEvent.ACTION_DOWN) {
+        int action,upX,upY;
+        action=e.getAction();
+        if  (action==MotionEvent.ACTION_DOWN) {
             // Screen pixels are divided by the scale fblx/1080 so that touches compare with the
             // fixed 1080x1920 layout. For example, on a 720-wide screen a touch at 360 maps to
             // 540.
             X=(int) (e.getX()/(MainActivity.fblx/1080.0F));
             Y=(int) (e.getY()/(MainActivity.fbly/1920.0F));
         }
-        if (w==MotionEvent.ACTION_UP){
-            s=(int) (e.getX()/(MainActivity.fblx/1080.0F));
-            ss=(int) (e.getY()/(MainActivity.fbly/1920.0F));
-            sw=s-X;
-            dx=sw;
-            sw=ss-Y;
-            dy=sw;
+        if (action==MotionEvent.ACTION_UP){
+            upX=(int) (e.getX()/(MainActivity.fblx/1080.0F));
+            upY=(int) (e.getY()/(MainActivity.fbly/1920.0F));
+            dx=upX-X;
+            dy=upY-Y;
             if (dx>kd && dx>Math.abs(dy)) {
                 fx=0;
             } else if(dx<-kd && -dx>Math.abs(dy)) {
@@ -93,7 +91,7 @@ public class dijx {//小球碰到黑色的方块就输了
         x = 最值(x,1035,0);
         x = 最值(x,45,1);
         y = 最值(y,1880,0);
-        // Over the gap in the top blue bar (x between 365 and 615) the ball may rise to y=40.
+        // Over the gap in the top black bar (x between 365 and 615) the ball may rise to y=40.
         // Everywhere else it stops at 90, just under the bar.
         if (x>365 && x<615) {
             y = 最值(y,40,1);
@@ -101,8 +99,8 @@ public class dijx {//小球碰到黑色的方块就输了
             y = 最值(y,90,1);
         }
         pz();
-        // Triggers 0 to 4 are the blue blocks, and touching any of them ends the run. Trigger 5 is
-        // the yellow goal.
+        // Triggers 0 to 4 are the black blocks, and touching any of them ends the run. Trigger 5 is
+        // the blue goal.
         for (int i=0;i<5;i++){
             if (trigger[i]) {
                 jm.f = false;
