@@ -18,65 +18,63 @@ public class diyi
         paint=new Paint();
         paint.setColor(ColorPalette.zi);
     }
-    public void dra(Canvas canvas,Paint gray,Paint blue,Paint yellow) {
+    public void dra(Canvas canvas,Paint ballPaint,Paint blockPaint,Paint goalPaint) {
         canvas.drawColor(Color.WHITE);
-        canvas.drawCircle(x,y,30,gray);
+        canvas.drawCircle(x,y,30,ballPaint);
         canvas.drawRect(15-15,10-10,1065+15,60-50,paint);//上面那个条
         canvas.drawRect(15-15,1910,1065+15,1920,paint);//下面那个条
         canvas.drawRect(15-15,10-10,15,1910+10,paint);//左边那个条
         canvas.drawRect(1065,10-10,1065+15,1910+10,paint);//右边那个条
-        canvas.drawRect(15,10,515,60,blue);//上面
-        canvas.drawRect(615,10,1065,60,blue);//上面
-        canvas.drawRect(415,1810,515,1810+50+50,yellow);//终点
-        canvas.drawRect(115,160,965,210,blue);//上面
-        canvas.drawRect(865,210,965,560,blue);
-        canvas.drawRect(665,210,715,260,blue);
-        canvas.drawRect(665,360,715,660,blue);
-        canvas.drawRect(665,660,965,710,blue);//右边下面那个小条
-        canvas.drawRect(715,460,765,510,blue);
-        canvas.drawRect(565,510,665,560,blue);
-        canvas.drawRect(465,360,565,410,blue);
-        canvas.drawRect(115,310,165,660,blue);
-        canvas.drawRect(165,410,315,460,blue);
-        canvas.drawRect(315,260,465,310,blue);
-        canvas.drawRect(115,760,165,1260,blue);
-        canvas.drawRect(165,1210,665,1260,blue);
-        canvas.drawRect(415,310,465,1110,blue);
-        canvas.drawRect(265,560,415,610,blue);
-        canvas.drawRect(265,710,315,960,blue);
-        canvas.drawRect(465,660,565,810,blue);
-        canvas.drawRect(565,910,615,1060,blue);
-        canvas.drawRect(665,810,965,860,blue);
-        canvas.drawRect(765,860,815,1610,blue);
-        canvas.drawRect(715,1010,765,1060,blue);
-        canvas.drawRect(15,1360,115,1410,blue);
-        canvas.drawRect(215,1260,265,1410,blue);
-        canvas.drawRect(515,1560,765,1610,blue);
-        canvas.drawRect(515,1610,565,1810,blue);
-        canvas.drawRect(365,1560,415,1810,blue);
-        canvas.drawRect(15,1560,315,1610,blue);
-        canvas.drawRect(315,1560,365,1610,blue);
-        canvas.drawRect(215,1510,265,1560,blue);
-        canvas.drawRect(365,1410,415,1510,blue);
-        canvas.drawRect(415,1360,465,1460,blue);
-        canvas.drawRect(615,1360,665,1410,blue);
+        canvas.drawRect(15,10,515,60,blockPaint);//上面
+        canvas.drawRect(615,10,1065,60,blockPaint);//上面
+        canvas.drawRect(415,1810,515,1810+50+50,goalPaint);//终点
+        canvas.drawRect(115,160,965,210,blockPaint);//上面
+        canvas.drawRect(865,210,965,560,blockPaint);
+        canvas.drawRect(665,210,715,260,blockPaint);
+        canvas.drawRect(665,360,715,660,blockPaint);
+        canvas.drawRect(665,660,965,710,blockPaint);//右边下面那个小条
+        canvas.drawRect(715,460,765,510,blockPaint);
+        canvas.drawRect(565,510,665,560,blockPaint);
+        canvas.drawRect(465,360,565,410,blockPaint);
+        canvas.drawRect(115,310,165,660,blockPaint);
+        canvas.drawRect(165,410,315,460,blockPaint);
+        canvas.drawRect(315,260,465,310,blockPaint);
+        canvas.drawRect(115,760,165,1260,blockPaint);
+        canvas.drawRect(165,1210,665,1260,blockPaint);
+        canvas.drawRect(415,310,465,1110,blockPaint);
+        canvas.drawRect(265,560,415,610,blockPaint);
+        canvas.drawRect(265,710,315,960,blockPaint);
+        canvas.drawRect(465,660,565,810,blockPaint);
+        canvas.drawRect(565,910,615,1060,blockPaint);
+        canvas.drawRect(665,810,965,860,blockPaint);
+        canvas.drawRect(765,860,815,1610,blockPaint);
+        canvas.drawRect(715,1010,765,1060,blockPaint);
+        canvas.drawRect(15,1360,115,1410,blockPaint);
+        canvas.drawRect(215,1260,265,1410,blockPaint);
+        canvas.drawRect(515,1560,765,1610,blockPaint);
+        canvas.drawRect(515,1610,565,1810,blockPaint);
+        canvas.drawRect(365,1560,415,1810,blockPaint);
+        canvas.drawRect(15,1560,315,1610,blockPaint);
+        canvas.drawRect(315,1560,365,1610,blockPaint);
+        canvas.drawRect(215,1510,265,1560,blockPaint);
+        canvas.drawRect(365,1410,415,1510,blockPaint);
+        canvas.drawRect(415,1360,465,1460,blockPaint);
+        canvas.drawRect(615,1360,665,1410,blockPaint);
 
     }
 
     public void onTouchEvent(MotionEvent e) {
-        int w,s,sw,ss;
-        w=e.getAction();
-        if  (w==MotionEvent.ACTION_DOWN) {
+        int action,upX,upY;
+        action=e.getAction();
+        if  (action==MotionEvent.ACTION_DOWN) {
             X=(int) (e.getX()/(MainActivity.fblx/1080.0F));
             Y=(int) (e.getY()/(MainActivity.fbly/1920.0F));
         }
-        if (w==MotionEvent.ACTION_UP){
-            s=(int) (e.getX()/(MainActivity.fblx/1080.0F));
-            ss=(int) (e.getY()/(MainActivity.fbly/1920.0F));
-            sw=s-X;
-            dx=sw;
-            sw=ss-Y;
-            dy=sw;
+        if (action==MotionEvent.ACTION_UP){
+            upX=(int) (e.getX()/(MainActivity.fblx/1080.0F));
+            upY=(int) (e.getY()/(MainActivity.fbly/1920.0F));
+            dx=upX-X;
+            dy=upY-Y;
             if (dx>kd && dx>Math.abs(dy)) {
                 fx=0;
             } else if(dx<-kd && -dx>Math.abs(dy)) {
