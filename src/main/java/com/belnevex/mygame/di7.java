@@ -188,13 +188,13 @@ public class di7 {
      * For example, 最值(1040, 1035, 0) returns 1035 and 最值(30, 45, 1) returns 45. Any third argument
      * other than 0 or 1 returns value unchanged.
      */
-    public int 最值(int value, int max, int min) {
-        // The third argument picks the bound: 0 caps value at max from above, 1 raises it to max from below
-        if (min == 0) {
-            if (value >= max) value = max;
+    public int 最值(int value, int bound, int mode) {
+        // mode picks the side: 0 caps value at bound from above, 1 raises it to bound from below
+        if (mode == 0) {
+            if (value >= bound) value = bound;
         }
-        if (min == 1) {
-            if (value <= max) value = max;
+        if (mode == 1) {
+            if (value <= bound) value = bound;
         }
         return value;
     }
@@ -283,12 +283,12 @@ public class di7 {
 
 
     // Define a helper method to detect collisions between the ball and a rectangle
-    public boolean 碰撞(int cx, int cy, int r, int rx, int ry, int rw, int rh) {
+    public boolean 碰撞(int cx, int cy, int r, int left, int top, int right, int bottom) {
         // Check for collision with the rectangle
-        if (cx + r < rx) return false; //ball is to the left of the rectangle
-        if (cx - r > rw) return false; //ball is to the right of the rectangle
-        if (cy + r < ry) return false; //Ball is above the rectangle
-        return cy - r <= rh;
+        if (cx + r < left) return false; //ball is to the left of the rectangle
+        if (cx - r > right) return false; //ball is to the right of the rectangle
+        if (cy + r < top) return false; //Ball is above the rectangle
+        return cy - r <= bottom;
     }
 
 }
