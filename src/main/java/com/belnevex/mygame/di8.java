@@ -172,14 +172,14 @@ public class di8 {
             jm.fs.edit().putInt("gk", jm.gk).commit();
         }
     }
-    public int 最值(int value, int max, int min) {
-        // The third argument picks the bound: 0 caps value at max from above, 1 raises it to max from below
-        if (min == 0) {
+    public int 最值(int value, int bound, int mode) {
+        // mode picks the side: 0 caps value at bound from above, 1 raises it to bound from below
+        if (mode == 0) {
             // For example, 最值(1900, 1880, 0) returns 1880.
-            if (value >= max) value = max;
+            if (value >= bound) value = bound;
         }
-        if (min == 1) {
-            if (value <= max) value = max;
+        if (mode == 1) {
+            if (value <= bound) value = bound;
         }
         return value;
     }
@@ -275,11 +275,11 @@ public class di8 {
         }
     }
     // Define a helper method to detect collisions between the ball and a rectangle
-    public boolean 碰撞(int cx, int cy, int r, int rx, int ry, int rw, int rh) {
+    public boolean 碰撞(int cx, int cy, int r, int left, int top, int right, int bottom) {
         // Check for collision with the rectangle
-        if (cx + r < rx) return false; //ball is to the left of the rectangle
-        if (cx - r > rw) return false; //ball is to the right of the rectangle
-        if (cy + r < ry) return false; //Ball is above the rectangle
-        return cy - r <= rh;
+        if (cx + r < left) return false; //ball is to the left of the rectangle
+        if (cx - r > right) return false; //ball is to the right of the rectangle
+        if (cy + r < top) return false; //Ball is above the rectangle
+        return cy - r <= bottom;
     }
 }
