@@ -112,12 +112,12 @@ public class di7 {
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int fx1 = (int) (event.getX() / (MainActivity.fblx / 1080f));
-            int fy1 = (int) (event.getY() / (MainActivity.fbly / 1920f));
+            int upX = (int) (event.getX() / (MainActivity.fblx / 1080f));
+            int upY = (int) (event.getY() / (MainActivity.fbly / 1920f));
 
             // The swipe vector runs from the down point to the up point, both in design units.
-            dx = fx1 - X;
-            dy = fy1 - Y;
+            dx = upX - X;
+            dy = upY - Y;
 
             // Right swipe
             if (dx > swipeThreshold && dx > Math.abs(dy)) {

@@ -102,11 +102,11 @@ public class di8 {
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int fx1 = (int) (event.getX() / (MainActivity.fblx / 1080f));
-            int fy1 = (int) (event.getY() / (MainActivity.fbly / 1920f));
+            int upX = (int) (event.getX() / (MainActivity.fblx / 1080f));
+            int upY = (int) (event.getY() / (MainActivity.fbly / 1920f));
 
-            dx = fx1 - X;
-            dy = fy1 - Y;
+            dx = upX - X;
+            dy = upY - Y;
 
             // Right swipe
             if (dx > swipeThreshold && dx > Math.abs(dy)) {
