@@ -12,7 +12,7 @@ public class di9 {
     private int swipeDx; // change in x
     private int swipeDy; // change in y
 
-    final int dragThreshold = 50;
+    final int swipeThreshold = 50;
     boolean[] wallHit = new boolean[100];
     Paint wallPaint = new Paint();
 
@@ -143,16 +143,16 @@ public class di9 {
             swipeDy = touchY - touchDownY;
 
             // A drag of the block steers nothing.
-            if (dragging == false && swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
+            if (dragging == false && swipeDx > swipeThreshold && swipeDx > Math.abs(swipeDy)){
                 direction = 0;
             }
-            else if (dragging == false && swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
+            else if (dragging == false && swipeDx < -swipeThreshold && -swipeDx > Math.abs(swipeDy)){
                 direction = 2;
             }
-            else if (dragging == false && swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
+            else if (dragging == false && swipeDy > swipeThreshold && swipeDy > Math.abs(swipeDx)){
                 direction = 1;
             }
-            else if (dragging == false && swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
+            else if (dragging == false && swipeDy < -swipeThreshold && -swipeDy > Math.abs(swipeDx)){
                 direction = 3;
             }
 
