@@ -186,15 +186,15 @@ public class di10 {
         }
     }
 
-    //bound为0时限制上限，为1时限制下限
-    public int 最值(int value, int max, int bound) {
-        if (bound==0) {
-            if (value >= max) {
-                value = max;
+    //mode为0时限制上限，为1时限制下限
+    public int 最值(int value, int bound, int mode) {
+        if (mode==0) {
+            if (value >= bound) {
+                value = bound;
             }
-        } else if (bound==1) {
-            if (value <= max) {
-                value = max;
+        } else if (mode==1) {
+            if (value <= bound) {
+                value = bound;
             }
         }
         return value;
@@ -269,27 +269,27 @@ public class di10 {
     /**
      * Same expanded-box test as in the other levels, done on ints here.
      */
-    public boolean 碰撞(int cx, int cy, int r, int w, int h, int W, int H) {
+    public boolean 碰撞(int cx, int cy, int r, int left, int top, int right, int bottom) {
         boolean collision=true;
-        if (cx + r < w) collision=false;
-        if (cx - r > W) collision= false;
-        if (cy + r < h) collision= false;
-        if (cy - r > H) collision= false;
+        if (cx + r < left) collision=false;
+        if (cx - r > right) collision= false;
+        if (cy + r < top) collision= false;
+        if (cy - r > bottom) collision= false;
         return collision;
     }
 
-    public void 传送(int sx, int sy, int sW,int sH, int tfx,int tfy) { //传送至
-        if (x>=sx && x<=sW) {
-            if (y>=sy && y<=sH) {
+    public void 传送(int left, int top, int right,int bottom, int tfx,int tfy) { //传送至
+        if (x>=left && x<=right) {
+            if (y>=top && y<=bottom) {
                 x=tfx;
                 y=tfy;
             }
         }
     }
     //传送至目标点并改变方向
-    public void 传送(int sx, int sy, int sW,int sH, int tfx,int tfy, int tfz){
-        if (x>=sx && x<=sW) {
-            if (y>=sy && y<=sH) {
+    public void 传送(int left, int top, int right,int bottom, int tfx,int tfy, int tfz){
+        if (x>=left && x<=right) {
+            if (y>=top && y<=bottom) {
                 x=tfx;
                 y=tfy;
                 fx=tfz;
