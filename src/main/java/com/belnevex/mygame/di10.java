@@ -119,10 +119,10 @@ public class di10 {
             }
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            int XX = (int) (e.getX() / ((float) MainActivity.fblx / 1080));
-            int YY = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
-            dx = XX - X;
-            dy = YY - Y;
+            int upX = (int) (e.getX() / ((float) MainActivity.fblx / 1080));
+            int upY = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
+            dx = upX - X;
+            dy = upY - Y;
             if (dx > kd && dx > Math.abs(dy)){ //右滑
                 // The swipe direction is offset by spinPhase, then taken mod 4; e.g. a right swipe
                 // (0) with phase 3 gives 3, which is up.
