@@ -17,12 +17,12 @@ public class di10 {
     private int x=90,y=135,fx=4;
     final int kd =50;
     boolean uu[] = new boolean[100];
-    boolean vv;
-    Paint ppa;
+    boolean pointerTouched;
+    Paint borderPaint;
 
     public di10(){
-        ppa = new Paint();
-        ppa.setColor(ColorPalette.zi);
+        borderPaint = new Paint();
+        borderPaint.setColor(ColorPalette.zi);
     }
 
     public void dra(Canvas canvas, Paint ballPaint, Paint blockPaint, Paint goalPaint) {
@@ -37,10 +37,10 @@ public class di10 {
         canvas.drawCircle(x,y,30,ballPaint);
 
         //外墙
-        canvas.drawRect(0, 0, 1080, 10, ppa);
-        canvas.drawRect(0,1910,1080,1920,ppa);
-        canvas.drawRect(0,0,15,1920,ppa);
-        canvas.drawRect(1065,0,1080,1920,ppa);
+        canvas.drawRect(0, 0, 1080, 10, borderPaint);
+        canvas.drawRect(0,1910,1080,1920,borderPaint);
+        canvas.drawRect(0,0,15,1920,borderPaint);
+        canvas.drawRect(1065,0,1080,1920,borderPaint);
 
         canvas.drawRect(15,10,415,60,blockPaint);
         canvas.drawRect(715,10,1065,60,blockPaint);
@@ -109,13 +109,13 @@ public class di10 {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             X = (int) (e.getX() / ((float) MainActivity.fblx / 1080));
             Y = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
-            // A touch that starts on the pointer adds to spinCount and sets vv, which stops the
-            // ball until a later touch starts somewhere else.
+            // A touch that starts on the pointer adds to spinCount and sets pointerTouched, which
+            // stops the ball until a later touch starts somewhere else.
             if(X>515&&X<615&&Y>910&&Y<1010){
                 spinCount++;
-                vv=true;
+                pointerTouched=true;
             }else{
-                vv=false;
+                pointerTouched=false;
             }
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
@@ -139,7 +139,7 @@ public class di10 {
     }
 
     public void poi() {
-        if(vv==false){
+        if(pointerTouched==false){
             if(fx==0)x+=5;
             else if(fx==1)y+=5;
             else if(fx==2)x-=5;
