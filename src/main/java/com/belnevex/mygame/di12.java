@@ -188,21 +188,21 @@ public class di12 {
     }
 
     /**
-     * When jg is 0, num1 is capped at num2. When jg is 1, num1 is raised to at least num2. Any
-     * other jg returns num1 unchanged. For example, 最值(1040, 1035, 0) returns 1035.
+     * When jg is 0, value is capped at bound. When jg is 1, value is raised to at least bound. Any
+     * other jg returns value unchanged. For example, 最值(1040, 1035, 0) returns 1035.
      */
-    public int 最值(int num1, int num2, int jg) {
+    public int 最值(int value, int bound, int jg) {
         if (jg == 0) {
-            if (num1 >= num2) {
-                num1 = num2;
+            if (value >= bound) {
+                value = bound;
             }
         }
         if (jg == 1) {
-            if (num1 <= num2) {
-                num1 = num2;
+            if (value <= bound) {
+                value = bound;
             }
         }
-        return num1;
+        return value;
     }
 
     /**

@@ -181,18 +181,18 @@ public class di13 {
         }
     }
 
-    public int 最值(int num1, int num2, int jg) {
+    public int 最值(int value, int bound, int jg) {
         if (jg == 0) {
-            if (num1 >= num2) {
-                num1 = num2;
+            if (value >= bound) {
+                value = bound;
             }
         }
         if (jg == 1) {
-            if (num1 <= num2) {
-                num1 = num2;
+            if (value <= bound) {
+                value = bound;
             }
         }
-        return num1;
+        return value;
     }
 
     /**
