@@ -114,10 +114,8 @@ public class di12 {
         {
             // Converts screen pixels into the 1080x1920 layout space, so swipe distances are in
             // the same units as the walls.
-            x = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
-            y = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
-            downX = x;
-            downY = y;
+            downX = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
+            downY = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
         }
         //抬起
         if (action == MotionEvent.ACTION_UP) {

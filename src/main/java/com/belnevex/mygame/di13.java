@@ -69,10 +69,8 @@ public class di13 {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN)
         {
-            x = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
-            y = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
-            downX = x;
-            downY = y;
+            downX = (int) (event.getX() / (MainActivity.fblx / 1080.0F));
+            downY = (int) (event.getY() / (MainActivity.fbly / 1920.0F));
         }
         //抬起
         if (action == MotionEvent.ACTION_UP) {
