@@ -166,12 +166,12 @@ public class di14 {
 		frameTick%=70;
 	}
     /**
-     * With fx 0, value is capped at preset from above. With fx 1, value is raised to preset from
-     * below. Any other fx returns value unchanged.
+     * With mode 0, value is capped at bound from above. With mode 1, value is raised to bound
+     * from below. Any other mode returns value unchanged.
      */
-    public int 最值(int value,int preset,int fx){
-		if(fx==0&&value>=preset) value=preset;
-		if(fx==1&&value<=preset) value=preset;
+    public int 最值(int value,int bound,int mode){
+		if(mode==0&&value>=bound) value=bound;
+		if(mode==1&&value<=bound) value=bound;
 		return value;
 	}
 	/**
