@@ -27,9 +27,9 @@ public class di14 {
     }
     /**
      * Everything is drawn in design coordinates, so the coordinates here must stay in step with
-     * the hit boxes in pz. The last rect uses porshColor and is the goal checked as wallHits[36].
+     * the hit boxes in pz. The last rect uses goalColor and is the goal checked as wallHits[36].
      */
-    public void dra(Canvas canvas,Paint playerColor,Paint carbodyColor,Paint porshColor){
+    public void dra(Canvas canvas,Paint playerColor,Paint carbodyColor,Paint goalColor){
     	canvas.drawColor(Color.WHITE);
     	canvas.drawCircle(x, y, 30, playerColor);
     	canvas.drawRect(0, 0, 1080,  10, wallPaint);//上方墙
@@ -77,7 +77,7 @@ public class di14 {
 		canvas.drawRect(865, 10, 915, 510, carbodyColor);
 		canvas.drawRect(1015, 360, 1065, 410, carbodyColor);
 		canvas.drawRect(915, 210, 965, 260, carbodyColor);
-		canvas.drawRect(915, 60, 1065, 160, porshColor);
+		canvas.drawRect(915, 60, 1065, 160, goalColor);
 		// frameTick cycles from 0 to 69, so the whole screen is painted black on ticks 51 to 69.
 		// That is 19 of every 70 frames.
 		if(frameTick>50){
