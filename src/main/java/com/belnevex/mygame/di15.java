@@ -175,9 +175,9 @@ public class di15{
         	jm.fs.edit().putInt("gk",jm.gk).commit();
 		}
 	}
-    public int 最值(int value,int preset,int fx){
-		if(fx==0&&value>=preset) value=preset;
-		if(fx==1&&value<=preset) value=preset;
+    public int 最值(int value,int limit,int mode){
+		if(mode==0&&value>=limit) value=limit;
+		if(mode==1&&value<=limit) value=limit;
 		return value;
 	}
 	public void pz(){
@@ -262,49 +262,49 @@ public class di15{
 		}
 	}
 	/**
-	 * leftTop is the maximum offset and rightBottom the minimum. When a limit is reached, the
+	 * maxOffset is the maximum offset and minOffset the minimum. When a limit is reached, the
 	 * offset is clamped to it and the speed's sign is flipped. Blocks 2 and 4 start at 0 on a
 	 * limit, so they turn around on the first frame: for block 2, 0+3 is clamped back to 0 and the
 	 * speed becomes -3.
 	 */
-	public void 反弹(int block,int leftTop,int rightBottom,int axis){
+	public void 反弹(int block,int maxOffset,int minOffset,int axis){
 		if(axis==1){
-			if(offsetX[block]>=leftTop){
-				offsetX[block]=最值(offsetX[block],leftTop,0);
+			if(offsetX[block]>=maxOffset){
+				offsetX[block]=最值(offsetX[block],maxOffset,0);
 				speeds[block]=-speeds[block];		
 			}
-			if(offsetX[block]<=rightBottom){
-				offsetX[block]=最值(offsetX[block],rightBottom,1);
+			if(offsetX[block]<=minOffset){
+				offsetX[block]=最值(offsetX[block],minOffset,1);
 				speeds[block]=-speeds[block];
 			}
 		}
 		if(axis==2){
-			if(offsetY[block]>=leftTop){
-				offsetY[block]=最值(offsetY[block],leftTop,0);
+			if(offsetY[block]>=maxOffset){
+				offsetY[block]=最值(offsetY[block],maxOffset,0);
 				speeds[block]=-speeds[block];		
 			}
-			if(offsetY[block]<=rightBottom){
-				offsetY[block]=最值(offsetY[block],rightBottom,1);
+			if(offsetY[block]<=minOffset){
+				offsetY[block]=最值(offsetY[block],minOffset,1);
 				speeds[block]=-speeds[block];
 			}
 			
 		}
 	}
 	/**
-	 * rw and rh are the right and bottom edges. The circle is tested as its bounding square.
+	 * The circle is tested as its bounding square.
 	 */
-	public boolean 碰撞(int Cx,int Cy,int Cradius,int rx,int ry,int rw,int rh){
+	public boolean 碰撞(int Cx,int Cy,int Cradius,int left,int top,int right,int bottom){
 		boolean hits=true;
-		if(Cx+Cradius<rx){//圆在左侧
+		if(Cx+Cradius<left){//圆在左侧
 			hits=false;
 		}
-		else if(Cx-Cradius>rw){//圆在右侧
+		else if(Cx-Cradius>right){//圆在右侧
 			hits=false;
 		}
-		else if(Cy+Cradius<ry){//圆在上侧
+		else if(Cy+Cradius<top){//圆在上侧
 			hits=false;
 		}
-		else if(Cy-Cradius>rh){//圆在下侧
+		else if(Cy-Cradius>bottom){//圆在下侧
 			hits=false;
 		}
 		return hits;
