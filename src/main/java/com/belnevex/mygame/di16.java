@@ -202,9 +202,9 @@ public class di16 {
         // 0.
         for (int i = 0; i < 25; i++) {
             if (moveAxis[i] == 1)
-                offsetX[i] = offsetX[i] += speeds[i];
+                offsetX[i] += speeds[i];
             if (moveAxis[i] == 2)
-                offsetY[i] = offsetY[i] += speeds[i];
+                offsetY[i] += speeds[i];
         }
         // pz computes the hit flags and may teleport the ball. The checks below therefore use
         // flags computed from the position before any teleport.
