@@ -250,9 +250,9 @@ public class di16 {
     }
 
     // n == 0: 上限截断；n == 1: 下限截断
-    public int 最值(int a, int min, int n) {
-        if (n == 0 && a >= min) a = min;
-        if (n == 1 && a <= min) a = min;
+    public int 最值(int a, int limit, int n) {
+        if (n == 0 && a >= limit) a = limit;
+        if (n == 1 && a <= limit) a = limit;
         return a;
     }
 
@@ -364,30 +364,30 @@ public class di16 {
     }
 
     /**
-     * topLimit is the largest offset and bottomLimit the smallest. On reaching either one, the
+     * maxOffset is the largest offset and minOffset the smallest. On reaching either one, the
      * offset is clamped and the speed reverses. For example, 反弹(0, 1550, 15, 2) with speed 3 first
      * moves offsetY[0] from 0 to 3. That is at or below 15, so the offset becomes 15 and the speed
      * becomes -3. The next step gives 12, which is clamped back to 15 with the speed turned to 3
      * again.
      */
-    public void 反弹(int i, int topLimit, int bottomLimit, int axis) {
+    public void 反弹(int i, int maxOffset, int minOffset, int axis) {
         if (axis == 1) {
-            if (offsetX[i] >= topLimit) {
-                offsetX[i] = 最值(offsetX[i], topLimit, 0);
+            if (offsetX[i] >= maxOffset) {
+                offsetX[i] = 最值(offsetX[i], maxOffset, 0);
                 speeds[i] = -speeds[i];
             }
-            if (offsetX[i] <= bottomLimit) {
-                offsetX[i] = 最值(offsetX[i], bottomLimit, 1);
+            if (offsetX[i] <= minOffset) {
+                offsetX[i] = 最值(offsetX[i], minOffset, 1);
                 speeds[i] = -speeds[i];
             }
         }
         if (axis == 2) {
-            if (offsetY[i] >= topLimit) {
-                offsetY[i] = 最值(offsetY[i], topLimit, 0);
+            if (offsetY[i] >= maxOffset) {
+                offsetY[i] = 最值(offsetY[i], maxOffset, 0);
                 speeds[i] = -speeds[i];
             }
-            if (offsetY[i] <= bottomLimit) {
-                offsetY[i] = 最值(offsetY[i], bottomLimit, 1);
+            if (offsetY[i] <= minOffset) {
+                offsetY[i] = 最值(offsetY[i], minOffset, 1);
                 speeds[i] = -speeds[i];
             }
         }
