@@ -384,8 +384,8 @@ public class di17 {
     }
 
     /**
-     * Each call keeps a sprite's offset within [r, l] on its axis. For example, sprite 0 moves at
-     * speed 3 along x between -150 and +150, reversing at each end.
+     * Each call keeps a sprite's offset within [min, max] on its axis. For example, sprite 0 moves
+     * at speed 3 along x between -150 and +150, reversing at each end.
      */
     public void ft() {
         反弹(0, 100 + 50, -100 - 50, 1);
@@ -438,25 +438,25 @@ public class di17 {
      * sprite is drawn and tested before this clamp runs, so for one tick it can overshoot by up to
      * one speed step.
      */
-    public void 反弹(int spriteNum, int l, int r, int axis) {
+    public void 反弹(int spriteNum, int max, int min, int axis) {
         if (axis == 1) {
-            if (spriteDx[spriteNum] >= l) {
-                spriteDx[spriteNum] = 最值(spriteDx[spriteNum], l, 0);
+            if (spriteDx[spriteNum] >= max) {
+                spriteDx[spriteNum] = 最值(spriteDx[spriteNum], max, 0);
                 speeds[spriteNum] = -speeds[spriteNum];
             }
-            if (spriteDx[spriteNum] <= r) {
-                spriteDx[spriteNum] = 最值(spriteDx[spriteNum], r, 1);
+            if (spriteDx[spriteNum] <= min) {
+                spriteDx[spriteNum] = 最值(spriteDx[spriteNum], min, 1);
                 speeds[spriteNum] = -speeds[spriteNum];
             }
         }
 
         if (axis == 2) {
-            if (spriteDy[spriteNum] >= l) {
-                spriteDy[spriteNum] = 最值(spriteDy[spriteNum], l, 0);
+            if (spriteDy[spriteNum] >= max) {
+                spriteDy[spriteNum] = 最值(spriteDy[spriteNum], max, 0);
                 speeds[spriteNum] = -speeds[spriteNum];
             }
-            if (spriteDy[spriteNum] <= r) {
-                spriteDy[spriteNum] = 最值(spriteDy[spriteNum], r, 1);
+            if (spriteDy[spriteNum] <= min) {
+                spriteDy[spriteNum] = 最值(spriteDy[spriteNum], min, 1);
                 speeds[spriteNum] = -speeds[spriteNum];
             }
         }
