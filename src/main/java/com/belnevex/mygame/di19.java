@@ -271,26 +271,26 @@ public class di19 {
 		}
 	}
 
-	//reverses bar i at the limits x2 (upper) and x1 (lower); direction 1 is horizontal, 2 vertical
-	public void 反弹(int i, int x2, int x1, int direction)
+	//reverses bar i at the limits max (upper) and min (lower); axis 1 is horizontal, 2 vertical
+	public void 反弹(int i, int max, int min, int axis)
 	{
-		if (direction == 1) {
-			if (barX[i] >= x2) {
-				barX[i] = 最值(barX[i], x2, 0);
+		if (axis == 1) {
+			if (barX[i] >= max) {
+				barX[i] = 最值(barX[i], max, 0);
 				barSpeed[i] = -barSpeed[i];
 			}
-			if (barX[i] <= x1) {
-				barX[i] = 最值(barX[i], x1, 1);
+			if (barX[i] <= min) {
+				barX[i] = 最值(barX[i], min, 1);
 				barSpeed[i] = -barSpeed[i];
 			}
 		}
-		if (direction == 2) {
-			if (barY[i] >= x2) {
-				barY[i] = 最值(barY[i], x2, 0);
+		if (axis == 2) {
+			if (barY[i] >= max) {
+				barY[i] = 最值(barY[i], max, 0);
 				barSpeed[i] = -barSpeed[i];
 			}
-			if (barY[i] <= x1) {
-				barY[i] = 最值(barY[i], x1, 1);
+			if (barY[i] <= min) {
+				barY[i] = 最值(barY[i], min, 1);
 				barSpeed[i] = -barSpeed[i];
 			}
 		}
@@ -309,7 +309,7 @@ public class di19 {
 		return 碰撞(cx, cy, r, rectX1, rectY1, rectX2, rectY2);
 	}
 
-	private void bounce(int i, int x2, int x1, int direction) {
-		反弹(i, x2, x1, direction);
+	private void bounce(int i, int max, int min, int axis) {
+		反弹(i, max, min, axis);
 	}
 }
