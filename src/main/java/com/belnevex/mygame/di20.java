@@ -24,14 +24,14 @@ public class di20
 	 * tick starts at 49; with 1449 as the limit the player has 1400 frames.
 	 */
 	private int tick=49;
-	Paint PAINT;
+	Paint wallPaint;
 	
 	public di20()
 	{
 		playerX=90;
 		playerY=60;
-		PAINT = new Paint();
-		PAINT.setColor(ColorPalette.zi);
+		wallPaint = new Paint();
+		wallPaint.setColor(ColorPalette.zi);
 	}	
 	
 	public void csh(){
@@ -53,10 +53,10 @@ public class di20
 	{
 		canvas.drawColor(Color.WHITE);
 		canvas.drawCircle(playerX, playerY, 30, paint);
-		canvas.drawRect(0, 0, 1080, 10, PAINT);
-		canvas.drawRect(0, 1910, 1080, 1920, PAINT);
-		canvas.drawRect(0, 0, 15, 1920, PAINT);
-		canvas.drawRect(1065, 0, 1080, 1920, PAINT);
+		canvas.drawRect(0, 0, 1080, 10, wallPaint);
+		canvas.drawRect(0, 1910, 1080, 1920, wallPaint);
+		canvas.drawRect(0, 0, 15, 1920, wallPaint);
+		canvas.drawRect(1065, 0, 1080, 1920, wallPaint);
 
 		canvas.drawRect(15, 110, 965, 160, blockPaint);
 		canvas.drawRect(15, 1110, 1065, 1160, blockPaint);
