@@ -86,7 +86,7 @@ public class di20
 		
 		// Shows "剩余时间" then seconds and a two-digit fraction, assuming 50 ticks per second; at
 		// tick 49 seconds read 28-0=28.
-		canvas.drawText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("剩余时间").append((28 - (tick)/50)).toString()).append(".").toString()).append(new StringBuffer().append(((2499-(tick))%50)*2).toString()).toString(),500,150, white);
+		canvas.drawText("剩余时间" + (28 - tick/50) + "." + ((2499-tick)%50)*2,500,150, white);
 	}
 
 	public void onTouchEvent(MotionEvent event)
