@@ -132,27 +132,27 @@ public class di20
 	}
 	
 	/**
-	 * Keeps an enemy offset within [xMin, xMax] on the axis given by mode (1=x, 2=y) and reverses
+	 * Keeps an enemy offset within [min, max] on the axis given by mode (1=x, 2=y) and reverses
 	 * its speed on reaching either end.
 	 */
-	public void 反弹(int num, int xMax,int xMin,int mode){
+	public void 反弹(int num, int max,int min,int mode){
 		if(mode==1){
-			if(enemyX[num]>=xMax){
-				enemyX[num] =最值(enemyX[num], xMax, 0);
+			if(enemyX[num]>=max){
+				enemyX[num] =最值(enemyX[num], max, 0);
 				enemySpeed[num] =- enemySpeed[num];
 			}
-			if(enemyX[num]<=xMin){
-				enemyX[num] = 最值(enemyX[num], xMin, 1);
+			if(enemyX[num]<=min){
+				enemyX[num] = 最值(enemyX[num], min, 1);
 				enemySpeed[num] =- enemySpeed[num];
 			}
 		}
 		if(mode==2){
-			if(enemyY[num]>=xMax){
-				enemyY[num]=最值(enemyY[num],xMax,0);
+			if(enemyY[num]>=max){
+				enemyY[num]=最值(enemyY[num],max,0);
 				enemySpeed[num]=-enemySpeed[num];
 			}
-			if(enemyY[num]<=xMin){
-				enemyY[num]=最值(enemyY[num],xMin,1);
+			if(enemyY[num]<=min){
+				enemyY[num]=最值(enemyY[num],min,1);
 				enemySpeed[num]=-enemySpeed[num];
 			}
 			
@@ -273,21 +273,21 @@ public class di20
 		ft();
     }
 
-    public void 传送(int x1, int y1 ,int x2 ,int y2, int x3, int y3){
+    public void 传送(int x1, int y1 ,int x2 ,int y2, int toX, int toY){
 		if(playerX>=x1&&playerX<=x2&&playerY>=y1&&playerY<=y2){
-			playerX=x3;
-			playerY=y3;
+			playerX=toX;
+			playerY=toY;
 		}
 	}
 	
 	/**
 	 * Variant that also forces the movement direction after teleporting.
 	 */
-	public void 传送(int x1, int y1 ,int x2 ,int y2, int x3, int y3,int z3){
+	public void 传送(int x1, int y1 ,int x2 ,int y2, int toX, int toY,int toDirection){
 		if(playerX>=x1&&playerX<=x2&&playerY>=y1&&playerY<=y2){
-			playerX=x3;
-			playerY=y3;
-			moveDirection=z3;
+			playerX=toX;
+			playerY=toY;
+			moveDirection=toDirection;
 		}
 	}
 
