@@ -50,7 +50,7 @@ public class di22  {
      * Holds 42 (x, y) pairs, the expected dot centres in the order they must be linked. Every
      * value lies on the dot grid of 190..890 by 200..900 drawn in dra.
      */
-    int speeds[] = {290, 200, 390, 200, 490, 300, 590, 400, 690, 300, 790, 200, 890, 200, 890, 300, 790, 300, 690, 400, 590, 500, 490, 400, 390, 300, 290, 300, 290, 400, 390, 400, 490, 500, 590, 600, 690, 500, 790, 400, 890, 400, 890, 500, 790, 500, 690, 600, 590, 700, 490, 600, 390, 500, 290, 500, 290, 600, 390, 600, 490, 700, 590, 800, 690, 700, 790, 600, 890, 600, 890, 700, 790, 700, 690, 800, 590, 900, 490, 800, 390, 700, 290, 700,}; // 解锁图案各点的坐标（x，y）
+    int pattern[] = {290, 200, 390, 200, 490, 300, 590, 400, 690, 300, 790, 200, 890, 200, 890, 300, 790, 300, 690, 400, 590, 500, 490, 400, 390, 300, 290, 300, 290, 400, 390, 400, 490, 500, 590, 600, 690, 500, 790, 400, 890, 400, 890, 500, 790, 500, 690, 600, 590, 700, 490, 600, 390, 500, 290, 500, 290, 600, 390, 600, 490, 700, 590, 800, 690, 700, 790, 600, 890, 600, 890, 700, 790, 700, 690, 800, 590, 900, 490, 800, 390, 700, 290, 700,}; // 解锁图案各点的坐标（x，y）
     private int lineCount;
     private int matchCount;
     /**
@@ -192,13 +192,13 @@ public class di22  {
                 fx = 4;
             }
             // The pattern is compared only when exactly 42 dots are linked. Each slot must equal
-            // the matching pair in speeds. matchCount counts the matches of the pattern as it
+            // the matching pair in pattern. matchCount counts the matches of the pattern as it
             // stands, and poi unlocks when all 42 match.
-            if(lineCount == speeds.length/2) {
+            if(lineCount == pattern.length/2) {
                 matchCount = 0;
-                for (int i=0;i<speeds.length/2;i++) {
-                    if(pointX[i] == speeds[i*2] &&
-                    pointY[i] == speeds[i*2+1]) {
+                for (int i=0;i<pattern.length/2;i++) {
+                    if(pointX[i] == pattern[i*2] &&
+                    pointY[i] == pattern[i*2+1]) {
                         matchCount++;
                     }
                 }
@@ -207,7 +207,7 @@ public class di22  {
     }
 
     public void poi() {
-        if(matchCount == speeds.length/2) {
+        if(matchCount == pattern.length/2) {
             unlocked = true;
         }
         // Counts only while the last touch-down was in the upper panel and the door is locked.
@@ -307,21 +307,21 @@ public class di22  {
         if (axi == 1) {
             if (pointX[index] >= maxVal) {
                 pointX[index] = 最值(pointX[index], maxVal, 0);
-                speeds[index] = -speeds[index];
+                pattern[index] = -pattern[index];
             }
             if (pointX[index] <= minVal) {
                 pointX[index] = 最值(pointX[index], minVal, 1);
-                speeds[index] = -speeds[index];
+                pattern[index] = -pattern[index];
             }
         }
         if (axi == 2) {
             if (pointY[index] >= maxVal) {
                 pointY[index] = 最值(pointY[index], maxVal, 0);
-                speeds[index] = -speeds[index];
+                pattern[index] = -pattern[index];
             }
             if (pointY[index] <= minVal) {
                 pointY[index] = 最值(pointY[index], minVal, 1);
-                speeds[index] = -speeds[index];
+                pattern[index] = -pattern[index];
             }
         }
     }

@@ -159,7 +159,7 @@ public class Levels21To30Test extends GameTest
 	public void level22PatternCountsAsItStands()
 	{
 		start(22);
-		int[] right = game.level22.speeds, wrong = Arrays.copyOf(right, 84);
+		int[] right = game.level22.pattern, wrong = Arrays.copyOf(right, 84);
 		Set<Integer> used = new HashSet<>();
 		for (int i = 0; i < 84; i += 2)
 			used.add(right[i] * 1000 + right[i + 1]);
