@@ -132,12 +132,12 @@ public class di22  {
         if (action == MotionEvent.ACTION_DOWN) {
             // Converts raw screen pixels to the 1080x1920 logical space. For example, with fblx
             // 720 a touch at 360 maps to 360 / (720 / 1080) = 540.
-            touchDownX = (int)(event.getX()/((float) MainActivity.fblx / 1080.0f));
-            touchDownY = (int)(event.getY()/((float) MainActivity.fbly / 1920.0f));
+            touchDownX = (int)(event.getX()/(MainActivity.fblx / 1080.0f));
+            touchDownY = (int)(event.getY()/(MainActivity.fbly / 1920.0f));
         }
         if (action == MotionEvent.ACTION_MOVE) {
-            int x = (int)(event.getX()/((float) MainActivity.fblx / 1080.0f));
-            int y = (int)(event.getY()/((float) MainActivity.fbly / 1920.0f));
+            int x = (int)(event.getX()/(MainActivity.fblx / 1080.0f));
+            int y = (int)(event.getY()/(MainActivity.fbly / 1920.0f));
             // The upper half, y 1000 and above, is the unlock panel. The lower half is reserved
             // for swipes that steer the ball.
             if(y <= 1000) {
@@ -175,8 +175,8 @@ public class di22  {
             }
         }
         if (action == MotionEvent.ACTION_UP) {
-            int x = (int)(event.getX()/((float)MainActivity.fblx/1080.0f));
-            int y = (int)(event.getY()/((float)MainActivity.fbly/1920.0f));
+            int x = (int)(event.getX()/(MainActivity.fblx/1080.0f));
+            int y = (int)(event.getY()/(MainActivity.fbly/1920.0f));
             dx = x - touchDownX;
             dy = y - touchDownY;
             // A swipe counts only when it ends in the lower half. Its larger axis must also exceed

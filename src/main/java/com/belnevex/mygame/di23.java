@@ -128,12 +128,12 @@ public class di23 {
     public void onTouchEvent(MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            touchDownX = (int)(event.getX()/((float) MainActivity.fblx / 1080.0f));
-            touchDownY = (int)(event.getY()/((float) MainActivity.fbly / 1920.0f));
+            touchDownX = (int)(event.getX()/(MainActivity.fblx / 1080.0f));
+            touchDownY = (int)(event.getY()/(MainActivity.fbly / 1920.0f));
         }
         if (action == MotionEvent.ACTION_UP) {
-            int x = (int)(event.getX()/((float)MainActivity.fblx/1080.0f));
-            int y = (int)(event.getY()/((float)MainActivity.fbly/1920.0f));
+            int x = (int)(event.getX()/(MainActivity.fblx/1080.0f));
+            int y = (int)(event.getY()/(MainActivity.fbly/1920.0f));
             dx = x - touchDownX;
             dy = y - touchDownY;
             // The larger axis of the swipe wins and must exceed 50. Shorter or tied swipes keep
