@@ -285,28 +285,28 @@ public class di24 {
     }
 
     /**
-     * Bounces enemy hX on axis ax (1 for x, 2 for y) between hT and hB by clamping and flipping
-     * its speed.
+     * Bounces enemy index on axis ax (1 for x, 2 for y) between minVal and maxVal by clamping and
+     * flipping its speed.
      */
-    public void 反弹(int hX, int hB, int hT, int ax) {
+    public void 反弹(int index, int maxVal, int minVal, int ax) {
         if (ax == 1) {
-            if (enemyX[hX] >= hB) {
-                enemyX[hX] = 最值(enemyX[hX], hB, 0);
-                speeds[hX] = -speeds[hX];
+            if (enemyX[index] >= maxVal) {
+                enemyX[index] = 最值(enemyX[index], maxVal, 0);
+                speeds[index] = -speeds[index];
             }
-            if (enemyX[hX] <= hT) {
-                enemyX[hX] = 最值(enemyX[hX], hT, 1);
-                speeds[hX] = -speeds[hX];
+            if (enemyX[index] <= minVal) {
+                enemyX[index] = 最值(enemyX[index], minVal, 1);
+                speeds[index] = -speeds[index];
             }
         }
         if (ax == 2) {
-            if (enemyY[hX] >= hB) {
-                enemyY[hX] = 最值(enemyY[hX], hB, 0);
-                speeds[hX] = -speeds[hX];
+            if (enemyY[index] >= maxVal) {
+                enemyY[index] = 最值(enemyY[index], maxVal, 0);
+                speeds[index] = -speeds[index];
             }
-            if (enemyY[hX] <= hT) {
-                enemyY[hX] = 最值(enemyY[hX], hT, 1);
-                speeds[hX] = -speeds[hX];
+            if (enemyY[index] <= minVal) {
+                enemyY[index] = 最值(enemyY[index], minVal, 1);
+                speeds[index] = -speeds[index];
             }
         }
     }
