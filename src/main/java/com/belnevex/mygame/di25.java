@@ -137,8 +137,7 @@ public class di25 {
     public Bitmap big(Bitmap sourceBitmap, float scaleWidth, float scaleHeight) {
         Matrix matrix = new Matrix();
         matrix.postScale(1 / scaleWidth, 1 / scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -190,12 +189,12 @@ public class di25 {
 
             // Rates are scaled so all bars reach the launch point at the same time: from x=540 the
             // left and right bars each move 2 units per tick.
-            burstLeft += 4 * ((float) burstX / 1080);
-            burstRight += 4 * ((float) (1080 - burstX) / 1080);
+            burstLeft += 4 * (burstX / 1080);
+            burstRight += 4 * ((1080 - burstX) / 1080);
             // The vertical rates also scale by 1920/1080, so for y=960 each vertical bar moves
             // about 3.56 per tick.
-            burstUp += 4 * ((float) burstY / 1920) * (float) 1920 / 1080;
-            burstDown += 4 * ((float) (1920 - burstY) / 1920) * (float) 1920 / 1080;
+            burstUp += 4 * (burstY / 1920) * 1920 / 1080;
+            burstDown += 4 * ((1920 - burstY) / 1920) * 1920 / 1080;
 
             // Only the horizontal bars decide when the burst ends; the vertical ones stop when
             // these leave the board.
