@@ -103,16 +103,16 @@ public class di25 {
         // moving block
         canvas.drawRect(215 + enemyX[0], 660 + enemyY[0], 315 + enemyX[0], 710 + enemyY[0], rect);
 
-        // loop runs 1 to 18 across this window, so the ring radius rises from about 21 to 684.
+        // pulseStep runs 1 to 18 across this window, so the ring radius rises from about 21 to 684.
         if (pulseTimer > 130 && pulseTimer < 149) {
             circle.setStyle(Paint.Style.STROKE);
-            float loop = pulseTimer - 130;
+            float pulseStep = pulseTimer - 130;
             int counter = 0;
             // The step is 255/75 = 3 in integer math, so about 86 rings are drawn, each one unit
             // wider and more opaque.
             for (int i = 0; i <= 255; i += 255 / 75) {
                 circle.setAlpha(i);
-                canvas.drawCircle(playerX, playerY, loop * (20 + loop) + counter, circle);
+                canvas.drawCircle(playerX, playerY, pulseStep * (20 + pulseStep) + counter, circle);
                 counter++;
             }
             // Resets the caller's paint to fill, since the player circle is drawn with the same
