@@ -30,7 +30,7 @@ public class t3 {
      * 4 means no movement, so the player stays still until the first swipe.
      */
     private int facing = 4;           //0右，1下，2左，3上，4不动
-    final int moveRange =50;
+    final int swipeThreshold =50;
 
 
     Bitmap scaledBitmap;
@@ -250,13 +250,13 @@ public class t3 {
 
             // A swipe needs more than 50 layout units on its main axis and must be longer on that
             // axis than on the other; shorter or diagonal ties keep the old facing.
-            if (dx > 50 && dx > Math.abs(dy)) {
+            if (dx > swipeThreshold && dx > Math.abs(dy)) {
                 facing = 0;
-            } else if (dx < -50 && -dx > Math.abs(dy)) {
+            } else if (dx < -swipeThreshold && -dx > Math.abs(dy)) {
                 facing = 2;
-            } else if (dy > 50 && dy > Math.abs(dx)) {
+            } else if (dy > swipeThreshold && dy > Math.abs(dx)) {
                 facing = 1;
-            } else if (dy < -50 && -dy > Math.abs(dx)) {
+            } else if (dy < -swipeThreshold && -dy > Math.abs(dx)) {
                 facing = 3;
             }
             // The chosen direction is also copied to di21.zfx.
