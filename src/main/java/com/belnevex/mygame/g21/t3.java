@@ -93,9 +93,9 @@ public class t3 {
      * Rectangles here must match the ones tested in pz(), or what is drawn and what collides will
      * differ.
      */
-    public void dra(Canvas canvas, Paint wallPaint, Paint platformPaint, Paint goalPaint) {
+    public void dra(Canvas canvas, Paint ballPaint, Paint platformPaint, Paint goalPaint) {
         // Player
-        canvas.drawCircle(playerX, playerY, 30, wallPaint);
+        canvas.drawCircle(playerX, playerY, 30, ballPaint);
 
         canvas.drawRect(365, 10 , 415, 160, platformPaint);
         canvas.drawRect(715, 10 , 765, 160, platformPaint);
@@ -510,11 +510,11 @@ public class t3 {
 
     /**
      * When an offset reaches either limit it is clamped to it and the speed sign flips, so the
-     * platform bounces; id picks the x (1) or y (2) axis and must match moveAxis.
+     * platform bounces; axis picks the x (1) or y (2) axis and must match moveAxis.
      */
-    public void 反弹(int p,int limk,int limj,int id) {
+    public void 反弹(int p,int limk,int limj,int axis) {
         //边界朝向转换
-        if(id==1){
+        if(axis==1){
             if (offsetX[p] >= limk) {
                 offsetX[p]=最值(offsetX[p],limk,0);
                 stepSpeed[p] = -stepSpeed[p]; // 反转方向
@@ -525,7 +525,7 @@ public class t3 {
 
             }
         }
-        if(id==2){
+        if(axis==2){
             if (offsetY[p] >=limk) {
                 offsetY[p]=最值(offsetY[p],limk,0);
 
