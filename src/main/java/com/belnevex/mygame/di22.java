@@ -251,12 +251,12 @@ public class di22  {
     }
 
     /**
-     * eq 0 caps value at range from above, and eq 1 raises it to range from below. For example,
+     * mode 0 caps value at limit from above, and mode 1 raises it to limit from below. For example,
      * 最值(1040, 1035, 0) gives 1035.
      */
-    public int 最值(int value, int range, int eq) {
-        if (eq == 0 && value >= range) return range;
-        if (eq == 1 && value <= range) return range;
+    public int 最值(int value, int limit, int mode) {
+        if (mode == 0 && value >= limit) return limit;
+        if (mode == 1 && value <= limit) return limit;
         return value;
     }
 

@@ -203,9 +203,9 @@ public class di23 {
 
     }
 
-    public int 最值(int value, int range, int eq) {
-        if (eq == 0 && value >= range) return range;
-        if (eq == 1 && value <= range) return range;
+    public int 最值(int value, int limit, int mode) {
+        if (mode == 0 && value >= limit) return limit;
+        if (mode == 1 && value <= limit) return limit;
         return value;
     }
 
