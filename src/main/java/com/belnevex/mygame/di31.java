@@ -469,30 +469,30 @@ public class di31 {
     }
 
     /**
-     * Moves the ball to (i5, i6) when its centre lies inside the rectangle from (i, i2) to (i3,
-     * i4), with the edges included.
+     * Moves the ball to (newX, newY) when its centre lies inside the rectangle from (left, top) to
+     * (right, bottom), with the edges included.
      */
-    public void 传送(int i, int i2, int i3, int i4, int i5, int i6) {
-        if (ballX>=i) {
-            if (ballX<=i3) {
-                if (ballY>=i2) {
-                    if (ballY<=i4) {
-                        ballX=i5;
-                        ballY=i6;
+    public void 传送(int left, int top, int right, int bottom, int newX, int newY) {
+        if (ballX>=left) {
+            if (ballX<=right) {
+                if (ballY>=top) {
+                    if (ballY<=bottom) {
+                        ballX=newX;
+                        ballY=newY;
                     }
                 }
             }
         }
     }
 
-    public void 传送(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        if (ballX>=i) {
-            if (ballX<=i3) {
-                if (ballY>=i2) {
-                    if (ballY<=i4) {
-                        ballX=i5;
-                        ballY=i6;
-                        direction=i7;
+    public void 传送(int left, int top, int right, int bottom, int newX, int newY, int newDir) {
+        if (ballX>=left) {
+            if (ballX<=right) {
+                if (ballY>=top) {
+                    if (ballY<=bottom) {
+                        ballX=newX;
+                        ballY=newY;
+                        direction=newDir;
                     }
                 }
             }
