@@ -500,29 +500,29 @@ public class di31 {
     }
 
     /**
-     * Keeps block k's offset within [i3, i2] on its axis (mode 1 = X, mode 2 = Y) and reverses its
+     * Keeps block k's offset within [min, max] on its axis (mode 1 = X, mode 2 = Y) and reverses its
      * speed at either bound. For example, block 0 starts at offsetY 0 with speed -1. The first
      * step gives -1, which is clamped to 0 and flipped to +1, and the block then travels down
      * until offsetY reaches 350.
      */
-    public void 反弹(int k,  int i2,  int i3 ,int mode) {
+    public void 反弹(int k,  int max,  int min ,int mode) {
         if (mode ==1) {
-            if (offsetX[k] >= i2) {
-                offsetX[k] = 最值(offsetX[k], i2, 0);
+            if (offsetX[k] >= max) {
+                offsetX[k] = 最值(offsetX[k], max, 0);
                 speeds[k] = -speeds[k];
             }
-            if (offsetX[k] <= i3) {
-                offsetX[k] = 最值(offsetX[k], i3, 1);
+            if (offsetX[k] <= min) {
+                offsetX[k] = 最值(offsetX[k], min, 1);
                 speeds[k] = -speeds[k];
             }
         }
         if (mode ==2) {
-        if (offsetY[k]>=i2) {
-            offsetY[k]= 最值(offsetY[k],i2,0);
+        if (offsetY[k]>=max) {
+            offsetY[k]= 最值(offsetY[k],max,0);
             speeds[k]=-speeds[k];
         }
-        if (offsetY[k]<=i3) {
-            offsetY[k]= 最值(offsetY[k],i3,1);
+        if (offsetY[k]<=min) {
+            offsetY[k]= 最值(offsetY[k],min,1);
             speeds[k]=-speeds[k];
         }}
     }
