@@ -528,28 +528,28 @@ public class di31 {
     }
 
     /**
-     * Arc hit test. The ball hits when it lies in the ring from radius to radius2, widened by 30
+     * Arc hit test. The ball hits when it lies in the ring from radius to outerRadius, widened by 30
      * on each side, unless it sits inside the opening of the ring. The opening is `angle` degrees
-     * wide and centred on (arcAngles - angle/2), which matches buildArcPath leaving a 360-300 = 60
+     * wide and centred on (startAngle - angle/2), which matches buildArcPath leaving a 360-300 = 60
      * degree gap after the drawn sweep.
      */
-    public boolean 碰撞1(int i, int j,  int centerX,  int centerY,  int radius,
-                           int radius2,  int audienceRadius,  int angle,  float arcAngles) {
+    public boolean 碰撞1(int x, int y,  int centerX,  int centerY,  int radius,
+                           int outerRadius,  int ballRadius,  int angle,  float startAngle) {
         // Point on the inner circle at the middle of the opening. It serves as the reference
         // direction for the law-of-cosines angle below.
-        int initX = (int) (centerX + radius * Math.cos((arcAngles - angle / 2) / 180f * Math.PI));
-        int initY = (int) (centerY + radius * Math.sin((arcAngles - angle / 2) / 180f * Math.PI));
+        int initX = (int) (centerX + radius * Math.cos((startAngle - angle / 2) / 180f * Math.PI));
+        int initY = (int) (centerY + radius * Math.sin((startAngle - angle / 2) / 180f * Math.PI));
         float dis1 = (float) distance(centerX, centerY, initX, initY);
-        float dis2 = (float) distance(i, j, initX, initY);
-        float dis3 = (float) distance(centerX, centerY, i, j);
-        if (distance(i, j, centerX, centerY) + 30 > radius) {
-            if (distance(i, j, centerX, centerY) - 30 < radius2) {
+        float dis2 = (float) distance(x, y, initX, initY);
+        float dis3 = (float) distance(centerX, centerY, x, y);
+        if (distance(x, y, centerX, centerY) + 30 > radius) {
+            if (distance(x, y, centerX, centerY) - 30 < outerRadius) {
                 // The ball's angular offset from the centre of the opening, plus 0.85 times the
-                // angle a chord of audienceRadius subtends at this radius, must stay under half
+                // angle a chord of ballRadius subtends at this radius, must stay under half
                 // the opening. This keeps the ball's own width inside the gap. Passing 2000 as
-                // audienceX makes computeAngle return a positive value, because ballX is clamped
+                // refX makes computeAngle return a positive value, because ballX is clamped
                 // to at most 1035.
-                if ((Math.abs(computeAngle(dis1, dis3, dis2, i)) + 0.85 * computeAngle(radius, radius, audienceRadius, 2000)) < angle / 2) {
+                if ((Math.abs(computeAngle(dis1, dis3, dis2, x)) + 0.85 * computeAngle(radius, radius, ballRadius, 2000)) < angle / 2) {
                     return false;
                 } else {
                     return true;
@@ -563,22 +563,22 @@ public class di31 {
     }
 
     /**
-     * Box test that treats the ball as a square of half-size audienceRadius against the rectangle.
+     * Box test that treats the ball as a square of half-size radius against the rectangle.
      * Touching edges count as a hit because the comparisons are strict. For example, a ball at
      * x=80 with radius 30 reaches 110, so it is clear of a wall starting at 115 but hits one
      * starting at 110.
      */
-    public boolean 碰撞(int audienceX, int audienceY, int audienceRadius, int leftX, int upperY, int rightX, int lowerY) {
-        if (audienceX + audienceRadius < leftX) {
+    public boolean 碰撞(int circleX, int circleY, int radius, int leftX, int upperY, int rightX, int lowerY) {
+        if (circleX + radius < leftX) {
             return false;
         }
-        if (audienceX - audienceRadius > rightX) {
+        if (circleX - radius > rightX) {
             return false;
         }
-        if (audienceY + audienceRadius < upperY) {
+        if (circleY + radius < upperY) {
             return false;
         }
-        if (audienceY - audienceRadius > lowerY) {
+        if (circleY - radius > lowerY) {
             return false;
         }
         return true;
@@ -586,13 +586,13 @@ public class di31 {
 
     /**
      * Returns the angle opposite side fc, in degrees. It is negated when ballX is right of
-     * audienceX, so callers that need a magnitude take Math.abs.
+     * refX, so callers that need a magnitude take Math.abs.
      */
-    private float computeAngle(float fa, float fb, float fc, int audienceX) {
+    private float computeAngle(float fa, float fb, float fc, int refX) {
         // law of cosines: angle between the sides fa and fb
         float cosA = (fa * fa + fb * fb - fc * fc) / (2 * fa * fb);
         float completeAngle;
-        if (ballX<=audienceX) {
+        if (ballX<=refX) {
             completeAngle=(float) (Math.acos(cosA)/Math.PI*180);
         } else {
             completeAngle=-(float) (Math.acos(cosA)/Math.PI*180);
