@@ -601,8 +601,7 @@ public class di31 {
     }
 
     private double distance(int x1, int y1, int x2, int y2) {
-        double distance = Math.sqrt(Math.pow(x1 - x2,2) + Math.pow(y1 - y2, 2));
-        return distance;
+        return Math.sqrt(Math.pow(x1 - x2,2) + Math.pow(y1 - y2, 2));
     }
 
     /**
