@@ -255,24 +255,24 @@ public class di30 {
         }
     }
 
-    public void 反弹(int id,int whereY,int ohhh,int x){
-        if(x==1) {
-            if(movingX[id]>=whereY){
-                movingX[id]=最值(movingX[id],whereY,0);
+    public void 反弹(int id,int max,int min,int axis){
+        if(axis==1) {
+            if(movingX[id]>=max){
+                movingX[id]=最值(movingX[id],max,0);
                 movingSpeed[id]=-movingSpeed[id];
             }
-            if(movingX[id]<=ohhh){
-                movingX[id]=最值(movingX[id],ohhh,1);
+            if(movingX[id]<=min){
+                movingX[id]=最值(movingX[id],min,1);
                 movingSpeed[id]=-movingSpeed[id];
             }
         }
-        if(x==2) {
-            if(movingY[id]>=whereY){
-                movingY[id]=最值(movingY[id],whereY,0);
+        if(axis==2) {
+            if(movingY[id]>=max){
+                movingY[id]=最值(movingY[id],max,0);
                 movingSpeed[id]=-movingSpeed[id];
             }
-            if(movingY[id]<=ohhh){
-                movingY[id]=最值(movingY[id],ohhh,1);
+            if(movingY[id]<=min){
+                movingY[id]=最值(movingY[id],min,1);
                 movingSpeed[id]=-movingSpeed[id];
             }
         }
