@@ -278,16 +278,16 @@ public class di30 {
         }
     }
 
-    public boolean 碰撞1(int x1,int y1,int x,int y,int r,int R,int l,int angle,float ewer){
-        int jzx=(int)(x+r*Math.cos((ewer-angle/2)/180.0f*Math.PI));
-        int jzy=(int)(y+r*Math.sin((ewer-angle/2)/180.0f*Math.PI));
+    public boolean 碰撞1(int x1,int y1,int x,int y,int r,int R,int ballRadius,int angle,float startAngle){
+        int jzx=(int)(x+r*Math.cos((startAngle-angle/2)/180.0f*Math.PI));
+        int jzy=(int)(y+r*Math.sin((startAngle-angle/2)/180.0f*Math.PI));
         float r1=(float)distance(x,y,jzx,jzy);
         float r2=(float)distance(x1,y1,jzx,jzy);
         float r3=(float)distance(x,y,x1,y1);
         if(distance(x1,y1,x,y)+30<=r||distance(x1,y1,x,y)-30>=R){
             return false;
         }else {
-            return !((Math.abs(angleAt(r1,r3,r2,x1))+0.85*angleAt(r,r,l,2000))<(angle/2));
+            return !((Math.abs(angleAt(r1,r3,r2,x1))+0.85*angleAt(r,r,ballRadius,2000))<(angle/2));
         }
     }
 
