@@ -100,7 +100,7 @@ public class di30 {
         }while(collided);
     }
 
-    public void dra(Canvas canvas,Paint ypaint,Paint wallPaint211,Paint red) {
+    public void dra(Canvas canvas,Paint ypaint,Paint blockPaint,Paint goalPaint) {
         canvas.drawColor(Color.WHITE);
         canvas.drawCircle(x, y, 30, ypaint);
         canvas.drawRect(0,0,1080,10,wallPaint);
@@ -108,13 +108,13 @@ public class di30 {
         canvas.drawRect(0,0,15,1920,wallPaint);
         canvas.drawRect(1065,0,1080,1920,wallPaint);
         for(int i=0;i<30;i++){
-            canvas.drawRect(wallX[i]*cellSize, wallY[i]*cellSize,(wallX[i]+wallWidth[i])*cellSize,(wallY[i]+wallHeight[i])*cellSize, wallPaint211);
+            canvas.drawRect(wallX[i]*cellSize, wallY[i]*cellSize,(wallX[i]+wallWidth[i])*cellSize,(wallY[i]+wallHeight[i])*cellSize, blockPaint);
         }
-        // The loop starts at 31 so the goal block 30 is drawn on its own below in the red paint.
+        // The loop starts at 31 so the goal block 30 is drawn on its own below in goalPaint.
         for(int i=31;i<35;i++){
             canvas.drawRect(wallX[i]*cellSize, wallY[i]*cellSize,(wallX[i]+wallWidth[i])*cellSize,(wallY[i]+wallHeight[i])*cellSize, ypaint);
         }
-        canvas.drawRect(wallX[30]*cellSize, wallY[30]*cellSize,(wallX[30]+wallWidth[30])*cellSize,(wallY[30]+wallHeight[30])*cellSize, red);
+        canvas.drawRect(wallX[30]*cellSize, wallY[30]*cellSize,(wallX[30]+wallWidth[30])*cellSize,(wallY[30]+wallHeight[30])*cellSize, goalPaint);
         ko.draw(canvas);
     }
 
