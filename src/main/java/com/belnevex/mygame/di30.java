@@ -333,9 +333,9 @@ public class di30 {
         return Math.sqrt(Math.pow((x1-x2),2)+Math.pow((y1-y2),2));
     }
 
-    private Path buildArcPath(float cx,float cy,float r,float angleSpan,float startAngle,float sweepAngle){
+    private Path buildArcPath(float cx,float cy,float r,float thickness,float startAngle,float sweepAngle){
         RectF inner=new RectF(cx-r,cy-r,cx+r,cy+r);
-        RectF outer=new RectF(cx-r-angleSpan,cy-r-angleSpan,cx+r+angleSpan,cy+r+angleSpan);
+        RectF outer=new RectF(cx-r-thickness,cy-r-thickness,cx+r+thickness,cy+r+thickness);
         Path p=new Path();
         p.moveTo(cx+(float)(r*Math.cos(startAngle/180.0f*Math.PI)),cy+(float)(r*Math.sin(startAngle/180.0f*Math.PI)));
         p.arcTo(inner,startAngle,sweepAngle);
