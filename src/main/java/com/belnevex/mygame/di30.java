@@ -319,7 +319,7 @@ public class di30 {
         // is false.
         float cosc=(n+p-m)/q;
         double aa=Math.acos(cosc);
-        aa=aa/3.141592653589793*180;
+        aa=aa/Math.PI*180;
         // This reads the field x, not a parameter, so the sign follows the ball's current
         // position.
         if(x<=x1){
