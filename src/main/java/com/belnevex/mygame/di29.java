@@ -276,24 +276,24 @@ public class di29 {
     }
 
     // Ball against a rotating ring segment centred at (arcCX, arcCY)
-    public boolean 碰撞1(int touchX, int touchY, int arcCX, int arcCY, int arcR, int arcRO, int arcRI, int arcA, float startAngle) {
+    public boolean 碰撞1(int ballX, int ballY, int arcCX, int arcCY, int arcR, int arcRO, int ballR, int arcA, float startAngle) {
 
         int edgeDist1X = (int)(arcCX + (arcR * Math.cos(((startAngle - arcA/2) / 180) * Math.PI)));
         int edgeDist1Y = (int)(arcCY + (arcR * Math.sin(((startAngle - arcA/2) / 180) * Math.PI)));
         float edgeRel1 = (float) distance(arcCX, arcCY,edgeDist1X, edgeDist1Y);
-        float edgeRel2 = (float) distance(touchX, touchY,edgeDist1X, edgeDist1Y);
-        float centerEdge1 = (float) distance(arcCX, arcCY, touchX, touchY);
+        float edgeRel2 = (float) distance(ballX, ballY,edgeDist1X, edgeDist1Y);
+        float centerEdge1 = (float) distance(arcCX, arcCY, ballX, ballY);
 
         // The ball radius 30 is added on both sides, so the ball counts as in the ring band if any
         // part overlaps it.
-        boolean inRadii = distance(touchX, touchY,arcCX, arcCY) + 30 > arcR && distance(touchX, touchY,arcCX, arcCY) - 30 < arcRO;
+        boolean inRadii = distance(ballX, ballY,arcCX, arcCY) + 30 > arcR && distance(ballX, ballY,arcCX, arcCY) - 30 < arcRO;
 
         if (inRadii) {
             // Uses the law of cosines to find the angle between the ball and the arc's leading
             // edge, plus a margin from the stroke width; a hit is reported only outside that
             // angular range.
-            return !(Math.abs(angleBetween(edgeRel1,centerEdge1,edgeRel2,touchX))+0.85*
-                    angleBetween(arcR,arcR,arcRI,2000) < arcA/2);
+            return !(Math.abs(angleBetween(edgeRel1,centerEdge1,edgeRel2,ballX))+0.85*
+                    angleBetween(arcR,arcR,ballR,2000) < arcA/2);
         } else {
             return false;
         }
@@ -311,12 +311,12 @@ public class di29 {
         return true;
     }
 
-    private float angleBetween(float side1, float side2, float side3, int touchX) {
+    private float angleBetween(float side1, float side2, float side3, int refX) {
         // Law of cosines: a1 is the cosine of the angle opposite side3.
         float a1 = (float) (((side1*side1) + (side2*side2) - (side3*side3)) / (2 * side1 * side2));
 
         // Sign depends on the ball's x field against the passed value, not on the angle itself.
-        if (x <= touchX) return (float) ((Math.acos(a1) / Math.PI) * 180);
+        if (x <= refX) return (float) ((Math.acos(a1) / Math.PI) * 180);
         else return -(float) ((Math.acos(a1) / Math.PI) * 180);
     }
 
