@@ -282,29 +282,29 @@ public class di28
     }
 
     /**
-     * Ring hit test: the ball must overlap the band between radii b3 and b4, widened by the ball
-     * radius of 30, and must lie outside the gap of b6 degrees.
+     * Ring hit test: the ball must overlap the band between radii innerR and outerR, widened by the
+     * ball radius of 30, and must lie outside the gap of gapAngle degrees.
      */
-    public boolean 碰撞1(int a1, int a2, int b1, int b2, int b3, int b4, int b5, int b6, float startTime)
+    public boolean 碰撞1(int ballX, int ballY, int centerX, int centerY, int innerR, int outerR, int ballR, int gapAngle, float startAngle)
     {
         // The point on the inner circle at the start of the gap, used as a triangle vertex for the
         // angle from the ring centre.
-        int px2 = (int) (b1 + (b3) * Math.cos((startTime - b6 / 2) / 180.0f * Math.PI));
-        int py2 = (int) (b2 + (b3) * Math.sin((startTime - b6 / 2) / 180.0f * Math.PI));
+        int px2 = (int) (centerX + (innerR) * Math.cos((startAngle - gapAngle / 2) / 180.0f * Math.PI));
+        int py2 = (int) (centerY + (innerR) * Math.sin((startAngle - gapAngle / 2) / 180.0f * Math.PI));
 
-        float a=(float) distance(b1, b2, px2, py2);
-        float b=(float) distance(a1, a2, px2, py2);
-        float c=(float) distance(b1, b2, a1, a2);
+        float a=(float) distance(centerX, centerY, px2, py2);
+        float b=(float) distance(ballX, ballY, px2, py2);
+        float c=(float) distance(centerX, centerY, ballX, ballY);
 
 
 
         // Example for ring 0: a distance of 380 from the centre overlaps the band, because 380 +
         // 30 > 400 and 380 - 30 < 425.
-        if ((distance(a1, a2, b1, b2) + 30 > b3) && (distance(a1, a2, b1, b2) - 30 < b4))
+        if ((distance(ballX, ballY, centerX, centerY) + 30 > innerR) && (distance(ballX, ballY, centerX, centerY) - 30 < outerR))
         {
             // The 0.85 term widens the angle by a share of the angle that the ball's own width
             // covers, measured on the inner radius.
-            return !(Math.abs(angleBetween(a, c, b, a1)) + 0.85 * angleBetween(b3, b3, b5, 2000) < b6 / 2);
+            return !(Math.abs(angleBetween(a, c, b, ballX)) + 0.85 * angleBetween(innerR, innerR, ballR, 2000) < gapAngle / 2);
         }
         else
         {
