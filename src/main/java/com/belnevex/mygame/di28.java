@@ -366,20 +366,20 @@ public class di28
         }
     }
 
-    public boolean 碰撞( int a1, int a2, int a3, int b1,  int b2,  int b3,  int b4) {
-        if (a1 + a3 < b1) {
+    public boolean 碰撞( int circleX, int circleY, int radius, int rectLeft,  int rectTop,  int rectRight,  int rectBottom) {
+        if (circleX + radius < rectLeft) {
             return false;
 
         }
-        if (a1 - a3 > b3) {
+        if (circleX - radius > rectRight) {
             return false;
 
         }
-        if (a2 + a3 < b2) {
+        if (circleY + radius < rectTop) {
             return false;
 
         }
-        if (a2 - a3 > b4) {
+        if (circleY - radius > rectBottom) {
             return false;
 
         }
