@@ -424,20 +424,20 @@ public class di27
      * Circle against rectangle using the bounding box of the circle; a ball near a corner can
      * count as a hit without touching it.
      */
-    public boolean 碰撞( float a1, float a2, int a3, int b1,  int b2,  int b3,  int b4) {
-        if (a1 + a3 < b1) {
+    public boolean 碰撞( float circleX, float circleY, int radius, int rectLeft,  int rectTop,  int rectRight,  int rectBottom) {
+        if (circleX + radius < rectLeft) {
             return false;
 
         }
-        if (a1 - a3 > b3) {
+        if (circleX - radius > rectRight) {
             return false;
 
         }
-        if (a2 + a3 < b2) {
+        if (circleY + radius < rectTop) {
             return false;
 
         }
-        if (a2 - a3 > b4) {
+        if (circleY - radius > rectBottom) {
             return false;
 
         }
