@@ -401,20 +401,20 @@ public class di27
     public void ft() {
     }
     /**
-     * Point-in-rectangle test with inclusive edges, for (a1, a2) against corners (b1, b2) and (c1,
-     * c2).
+     * Point-in-rectangle test with inclusive edges, for (pointX, pointY) against corners
+     * (left, top) and (right, bottom).
      */
-    public boolean 碰撞(float a1,float a2,int b1, int b2,int c1,int c2){
-        if (a1<b1){
+    public boolean 碰撞(float pointX,float pointY,int left, int top,int right,int bottom){
+        if (pointX<left){
             return false;
         }
-        if (a1>c1){
+        if (pointX>right){
             return false;
         }
-        if (a2<b2){
+        if (pointY<top){
             return false;
         }
-        if (a2>c2){
+        if (pointY>bottom){
             return false;
         }
         return true;
