@@ -298,16 +298,16 @@ public class di26 {
     }
     
     /**
-     * min is a mode flag, not a bound. 0 treats max as an upper limit and 1 treats it as a lower
-     * limit; any other value returns value unchanged. For example, 最值(1040, 1035, 0) is 1035, and
+     * mode 0 treats bound as an upper limit and 1 treats it as a lower
+     * limit; any other mode returns value unchanged. For example, 最值(1040, 1035, 0) is 1035, and
      * 最值(30, 45, 1) is 45.
      */
-    public int 最值(int value, int max, int min) {
-        if (min == 0 && value >= max) {
-            value = max;
+    public int 最值(int value, int bound, int mode) {
+        if (mode == 0 && value >= bound) {
+            value = bound;
         }
-        if (min == 1 && value <= max) {
-            value = max;
+        if (mode == 1 && value <= bound) {
+            value = bound;
         }
         return value;
     }
