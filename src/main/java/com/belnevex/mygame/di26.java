@@ -414,11 +414,11 @@ public class di26 {
         }
     }
     //上下左右，速度方向也发生变化
-    public void 传送(int startX, int startY, int endX, int endY, int newX, int newY, int newSpeed) {
+    public void 传送(int startX, int startY, int endX, int endY, int newX, int newY, int newDir) {
         if (ballX >= startX && ballX <= endX && ballY >= startY && ballY <= endY) {
             ballX = newX;
             ballY = newY;
-            moveDir = newSpeed;
+            moveDir = newDir;
         }
     }
     
