@@ -371,43 +371,43 @@ public class di32 {
         ft();
         圆弧();
     }
-        // 小球进入矩形区域时传送到(xoff, yoff)
-        public void 传送 ( int left, int top, int right, int bottom, int xoff, int yoff){
+        // 小球进入矩形区域时传送到(targetX, targetY)
+        public void 传送 ( int left, int top, int right, int bottom, int targetX, int targetY){
             if (ballX >= left && ballX <= right && ballY >= top && ballY <= bottom) {
-                ballX = xoff;
-                ballY = yoff;
+                ballX = targetX;
+                ballY = targetY;
             }
         }
 
-        public void 传送 ( int left, int top, int right, int bottom, int xoff, int yoff, int dez){
+        public void 传送 ( int left, int top, int right, int bottom, int targetX, int targetY, int mode){
             if (ballX >= left && ballX <= right && ballY >= top && ballY <= bottom) {
-                ballX = xoff;
-                ballY = yoff;
-                moveMode = dez;
+                ballX = targetX;
+                ballY = targetY;
+                moveMode = mode;
             }
         }
 
         // 移动块到达范围两端时反向
-        public void 反弹 ( int rectIndex, int range, int axis, int direction){
+        public void 反弹 ( int rectIndex, int max, int min, int direction){
             if (direction == 1) {//水平方向
-                if (moverX[rectIndex] >= range) {
+                if (moverX[rectIndex] >= max) {
                     //限制在范围
-                    moverX[rectIndex] = (int) 最值(moverX[rectIndex], range, 0);
+                    moverX[rectIndex] = (int) 最值(moverX[rectIndex], max, 0);
                     //取反速度形成反弹
                     moverSteps[rectIndex] = -moverSteps[rectIndex];
                 }
-                if (moverX[rectIndex] <= axis) {
-                    moverX[rectIndex] = (int) 最值(moverX[rectIndex], axis, 1);
+                if (moverX[rectIndex] <= min) {
+                    moverX[rectIndex] = (int) 最值(moverX[rectIndex], min, 1);
                     moverSteps[rectIndex] = -moverSteps[rectIndex];
                 }
             }
             if (direction == 2) {//垂直方向
-                if (moverY[rectIndex] >= range) {
-                    moverY[rectIndex] = (int) 最值(moverY[rectIndex], range, 0);
+                if (moverY[rectIndex] >= max) {
+                    moverY[rectIndex] = (int) 最值(moverY[rectIndex], max, 0);
                     moverSteps[rectIndex] = -moverSteps[rectIndex];
                 }
-                if (moverY[rectIndex] <= axis) {
-                    moverY[rectIndex] = (int) 最值(moverY[rectIndex], axis, 1);
+                if (moverY[rectIndex] <= min) {
+                    moverY[rectIndex] = (int) 最值(moverY[rectIndex], min, 1);
                     moverSteps[rectIndex] = -moverSteps[rectIndex];
                 }
             }
@@ -415,18 +415,18 @@ public class di32 {
 
 
     // 判断点是否撞到以(a, b)为圆心的圆弧
-    public boolean 碰撞1(int pointX, int pointY, int a, int b, int velocityRadius, int c, int hitQt, int pin, float aa){
+    public boolean 碰撞1(int pointX, int pointY, int a, int b, int innerRadius, int outerRadius, int marginChord, int spanDeg, float centreDeg){
         int spinEndX, spinEndY;
         float sideA, sideB, sideC;
-        spinEndX = (int) (a + velocityRadius * Math.cos((aa-pin/2) / 180f * Math.PI));
-        spinEndY = (int) (b + velocityRadius * Math.sin((aa-pin/2) / 180f * Math.PI));
+        spinEndX = (int) (a + innerRadius * Math.cos((centreDeg-spanDeg/2) / 180f * Math.PI));
+        spinEndY = (int) (b + innerRadius * Math.sin((centreDeg-spanDeg/2) / 180f * Math.PI));
 
         sideA = (float) distance(a, b, spinEndX, spinEndY);
         sideB = (float) distance(pointX, pointY, spinEndX, spinEndY);
         sideC = (float) distance(a, b, pointX, pointY);
-        if ((distance( pointX, pointY, a, b) + 30) > velocityRadius) {
-            if (distance( pointX, pointY, a, b) - 30 < c) {
-                return !(Math.abs(angle(sideA, sideC, sideB, pointX)) + 0.85 * angle(velocityRadius, velocityRadius, hitQt, 2000) < pin / 2);
+        if ((distance( pointX, pointY, a, b) + 30) > innerRadius) {
+            if (distance( pointX, pointY, a, b) - 30 < outerRadius) {
+                return !(Math.abs(angle(sideA, sideC, sideB, pointX)) + 0.85 * angle(innerRadius, innerRadius, marginChord, 2000) < spanDeg / 2);
             }
         }
         return false;
@@ -497,7 +497,7 @@ public class di32 {
         }
     }
 
-    private double distance(float ballX, float ballY, int chargeButtonX, int chargeButtonY){
-        return Math.sqrt(Math.pow(ballX-chargeButtonX,2)+Math.pow(ballY-chargeButtonY,2));
+    private double distance(float x1, float y1, int x2, int y2){
+        return Math.sqrt(Math.pow(x1-x2,2)+Math.pow(y1-y2,2));
     }
 }
