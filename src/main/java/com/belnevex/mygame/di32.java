@@ -21,7 +21,7 @@ public class di32 {
     float[] cs = new float[30];
     Paint menuPaint;
     Paint menuTextPaint;
-    Paint pinPaint;
+    Paint borderPaint;
     Button chargeButton;
     final int ballRadius = 50;
     float ballX = 765, ballY = 360;
@@ -54,8 +54,8 @@ public class di32 {
         menuTextPaint=new Paint();
         menuTextPaint.setColor(Color.WHITE);
         menuTextPaint.setTextSize(50);
-        pinPaint=new Paint();
-        pinPaint.setColor(ColorPalette.zi);
+        borderPaint=new Paint();
+        borderPaint.setColor(ColorPalette.zi);
         chargeButton = new Button(480, 900, 120, 120);
         chargeButton.settext("按下蓄力", Color.BLACK);
     }
@@ -66,10 +66,10 @@ public class di32 {
         canvas.drawColor(Color.WHITE);
         canvas.drawCircle(ballX, ballY, 30, pp);
         //上、下、左、右边框
-        canvas.drawRect(0, 0, 1080, 10, pinPaint);
-        canvas.drawRect(0, 1910, 1080, 1920, pinPaint);
-        canvas.drawRect(0, 0, 15, 1920, pinPaint);
-        canvas.drawRect(1065, 0, 1080, 1920, pinPaint);
+        canvas.drawRect(0, 0, 1080, 10, borderPaint);
+        canvas.drawRect(0, 1910, 1080, 1920, borderPaint);
+        canvas.drawRect(0, 0, 15, 1920, borderPaint);
+        canvas.drawRect(1065, 0, 1080, 1920, borderPaint);
 
         canvas.drawRect(615, 160, 665, 560, pp2);
         canvas.drawRect(865, 160, 915, 560, pp2);
