@@ -208,25 +208,25 @@ public class di33 {
 	}
 
 	public void yd() {
-		final int red = 835;
-		final int blue = 245;
-		final int green = 1680;
-		final int yellow = 240;
+		final int rightMargin = 835;
+		final int leftMargin = 245;
+		final int bottomMargin = 1680;
+		final int topMargin = 240;
 
 		// The ball is kept between cameraX+245 and cameraX+835 horizontally and between
 		// cameraY+240 and cameraY+1680 vertically. This first chain scrolls 5 units per tick, and
 		// only toward the side given by direction (0 right, 1 down, 2 left, 3 up). Only one axis
 		// moves per call.
-		if ((ballX) > (red + cameraX) && direction == 0) {
+		if ((ballX) > (rightMargin + cameraX) && direction == 0) {
 			cameraX += 5;
 			cameraX = 最值(cameraX, extraWidth, 0);
-		} else if ((ballY) > (green + cameraY) && direction == 1) {
+		} else if ((ballY) > (bottomMargin + cameraY) && direction == 1) {
 			cameraY += 5;
 			cameraY = 最值(cameraY, extraHeight, 0);
-		} else if ((ballX) < (blue + cameraX) && direction == 2) {
+		} else if ((ballX) < (leftMargin + cameraX) && direction == 2) {
 			cameraX -= 5;
 			cameraX = 最值(cameraX, 0, 1);
-		} else if ((ballY) < (yellow + cameraY) && direction == 3) {
+		} else if ((ballY) < (topMargin + cameraY) && direction == 3) {
 			cameraY -= 5;
 			cameraY = 最值(cameraY, 0, 1);
 		}
@@ -234,24 +234,24 @@ public class di33 {
 		// Once the ball is more than 5 units past an edge margin, the camera jumps so the ball
 		// sits exactly on the margin. With ballX 900 and cameraX 0, cameraX becomes 65, then is
 		// capped at extraWidth.
-		if ((ballX) > (red + 5 + cameraX)) {
-			cameraX = cameraX + ((ballX) - (red + cameraX));
+		if ((ballX) > (rightMargin + 5 + cameraX)) {
+			cameraX = cameraX + ((ballX) - (rightMargin + cameraX));
 			cameraX = 最值(cameraX, extraWidth, 0);
 		}
 
-		if ((ballY) > (green + 5 + cameraY)) {
-			cameraY = cameraY + ((ballY) - (green + cameraY));
+		if ((ballY) > (bottomMargin + 5 + cameraY)) {
+			cameraY = cameraY + ((ballY) - (bottomMargin + cameraY));
 			cameraY = 最值(cameraY, extraHeight, 0);
 		}
 
 		// Here the offset is negative, so the camera moves left and is then held at 0 or above.
-		if ((ballX) < (blue - 5 + cameraX)) {
-			cameraX = cameraX + ((ballX) - (blue + cameraX));
+		if ((ballX) < (leftMargin - 5 + cameraX)) {
+			cameraX = cameraX + ((ballX) - (leftMargin + cameraX));
 			cameraX = 最值(cameraX, 0, 1);
 		}
 
-		if ((ballY) < (yellow - 5 + cameraY)) {
-			cameraY = cameraY + ((ballY) - (yellow + cameraY));
+		if ((ballY) < (topMargin - 5 + cameraY)) {
+			cameraY = cameraY + ((ballY) - (topMargin + cameraY));
 			cameraY = 最值(cameraY, 0, 1);
 		}
 	}
