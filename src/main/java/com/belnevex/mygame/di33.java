@@ -51,7 +51,7 @@ public class di33 {
 		ft();
 	}
 
-	public void dra(Canvas canvas, Paint ballPaint, Paint platformPaint, Paint trapPaint) {
+	public void dra(Canvas canvas, Paint ballPaint, Paint platformPaint, Paint goalPaint) {
 
 		canvas.save();
 		// Everything drawn until restore is in world coordinates shifted by the camera.
@@ -164,7 +164,7 @@ public class di33 {
 		canvas.drawRect(815, 2210, 865, 2360, platformPaint);
 
 		// goal area
-		canvas.drawRect(0 + 15, 1560, 0 + 115, 1660, trapPaint);
+		canvas.drawRect(0 + 15, 1560, 0 + 115, 1660, goalPaint);
 		// moving block
 		canvas.drawRect(500 + 65 + sprideX[0], 1260 + 900 + sprideY[0], 550 + 65 + sprideX[0], 1360 + 900 + sprideY[0], platformPaint);
 		// stopping block
@@ -550,14 +550,14 @@ public class di33 {
 	 */
 	private Path makeArcPath(float cx, float cy, float radius, float width,
 			float start, float sweep) {
-		RectF startGreen = new RectF(cx - radius, cy - radius, cx + radius, cy
+		RectF innerOval = new RectF(cx - radius, cy - radius, cx + radius, cy
 				+ radius);
 		RectF largeArc = new RectF(cx - radius - width, cy - radius - width, cx
 				+ radius + width, cy + radius + width);
 		Path customPath = new Path();
 		customPath.moveTo(cx + (float) (radius * Math.cos(start / 180 * Math.PI)), cy
 				+ (float) (radius * Math.sin(start / 180 * Math.PI)));
-		customPath.arcTo(startGreen, start, sweep);
+		customPath.arcTo(innerOval, start, sweep);
 		customPath.arcTo(largeArc, start + sweep, -sweep);
 		customPath.lineTo(cx + (float) (radius * Math.cos(start / 180 * Math.PI)), cy
 				+ (float) (radius * Math.sin(start / 180 * Math.PI)));
