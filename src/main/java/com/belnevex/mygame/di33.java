@@ -473,28 +473,28 @@ public class di33 {
 	}
 
 	/**
-	 * x1 is the upper bound and x2 the lower one, on axis 1 (x) or 2 (y). On reaching a bound the
+	 * max is the upper bound and min the lower one, on axis 1 (x) or 2 (y). On reaching a bound the
 	 * offset is clamped to it and the speed sign flips. With speed 3 and offset 251, the offset
 	 * becomes 250 and the speed becomes -3.
 	 */
-	public void 反弹(int i, int x1, int x2, int axis) {
+	public void 反弹(int i, int max, int min, int axis) {
 		if (axis == 1) {
-			if (sprideX[i] >= x1) {
-				sprideX[i] = 最值(sprideX[i], x1, 0);
+			if (sprideX[i] >= max) {
+				sprideX[i] = 最值(sprideX[i], max, 0);
 				speeds[i] = -speeds[i];
 			}
-			if (sprideX[i] <= x2) {
-				sprideX[i] = 最值(sprideX[i], x2, 1);
+			if (sprideX[i] <= min) {
+				sprideX[i] = 最值(sprideX[i], min, 1);
 				speeds[i] = -speeds[i];
 			}
 		}
 		if (axis == 2) {
-			if (sprideY[i] >= x1) {
-				sprideY[i] = 最值(sprideY[i], x1, 0);
+			if (sprideY[i] >= max) {
+				sprideY[i] = 最值(sprideY[i], max, 0);
 				speeds[i] = -speeds[i];
 			}
-			if (sprideY[i] <= x2) {
-				sprideY[i] = 最值(sprideY[i], x2, 1);
+			if (sprideY[i] <= min) {
+				sprideY[i] = 最值(sprideY[i], min, 1);
 				speeds[i] = -speeds[i];
 			}
 		}
