@@ -208,8 +208,8 @@ public class di34
 
     public void onTouchEvent(MotionEvent e)
     {
-        int cs = e.getAction();
-        if (cs == MotionEvent.ACTION_DOWN)
+        int action = e.getAction();
+        if (action == MotionEvent.ACTION_DOWN)
         {
             // 转换X坐标
             float targetScreenWidth = 1080.0f; // 目标屏幕宽度
@@ -223,7 +223,7 @@ public class di34
             float scaleY = MainActivity.fbly / targetScreenHeight;
             downY = (int) (e.getY() / scaleY);
         }
-        if (cs == MotionEvent.ACTION_UP)
+        if (action == MotionEvent.ACTION_UP)
         {
             int upX; // 转换后的抬起X坐标
             int upY; // 转换后的抬起Y坐标
@@ -530,23 +530,23 @@ public class di34
     public boolean 传送(int x1, int y1, int x2, int y2, int x3, int y3)
     {
         // Returns whether the ball was moved, which lets a caller latch one-shot portals.
-        boolean susscess = false;
+        boolean moved = false;
         if (ballX >= x1 && ballX <= x2 && ballY >= y1 && ballY <= y2)
         {
             ballX = x3;
             ballY = y3;
-            susscess = true;
+            moved = true;
         }
-        return susscess;
+        return moved;
     }
 
-    public void 传送(int x1, int y1, int x2, int y2, int x3, int y3, int a)
+    public void 传送(int x1, int y1, int x2, int y2, int x3, int y3, int newDirection)
     {
         if (ballX >= x1 && ballX <= x2 && ballY >= y1 && ballY <= y2)
         {
             ballX = x3;
             ballY = y3;
-            moveDirection = a;
+            moveDirection = newDirection;
         }
     }
 
