@@ -587,8 +587,8 @@ public class di34
     {
         // Point on the inner circle at the arc's start edge, arc - sj/2 degrees. Coordinates are
         // truncated to int.
-        float x2 = (int) (cx + R * Math.cos(Math.PI * ((arc - (float) (sj / 2)) / (float) 180)));
-        float y2 = (int) (cy + R * Math.sin(Math.PI * ((arc - (float) (sj / 2)) / (float) 180)));
+        float x2 = (int) (cx + R * Math.cos(Math.PI * ((arc - sj / 2) / 180)));
+        float y2 = (int) (cy + R * Math.sin(Math.PI * ((arc - sj / 2) / 180)));
 
         float 边长1 = (float) 长度(cx, cy, (int) x2, (int) y2);
         float 边长2 = (float) 长度(ballX, ballY, (int) x2, (int) y2);
@@ -607,7 +607,7 @@ public class di34
             // Hit when the ball's angle plus the margin reaches half the span. The angle is
             // measured from the start edge, so this tests angular position relative to that edge.
             角度2 = Math.abs(角度1) + 角度3;
-            if (角度2 < (double) (sj / 2))
+            if (角度2 < sj / 2)
             {
                 return false;
             }
