@@ -23,19 +23,19 @@ public class di37 extends GameBase {
     /**
      * Shows a wall only when it lies ahead in the facing direction at a moderate distance. It is
      * hidden when too close (under 40 past its half-thickness) or farther than 120 past it. Facing
-     * index 4 has step 0, so localL is 0 and every wall stays hidden.
+     * index 4 has step 0, so distAhead is 0 and every wall stays hidden.
      */
     public void wall_able(Wall wall){
         // A wall taller than it is wide is vertical, so distance is measured along x from its
         // centre and y must lie within its span.
         if(wall.getHeight()>wall.getWidth()) {
-            float localL = (stepX[fx] * (x - (wall.x + wall.a) / 2));
-            // localL is the distance to the wall centre signed by the facing step; a value of zero
+            float distAhead = (stepX[fx] * (x - (wall.x + wall.a) / 2));
+            // distAhead is the distance to the wall centre signed by the facing step; a value of zero
             // or below means the wall is not ahead.
-            if (y <= wall.y && y >= wall.b && !(localL <= 0)) {
-                if (localL < 40 + wall.getWidth() / 2) {
+            if (y <= wall.y && y >= wall.b && !(distAhead <= 0)) {
+                if (distAhead < 40 + wall.getWidth() / 2) {
                     wall.showable = false;
-                } else if (localL < 120 + wall.getWidth() / 2) {
+                } else if (distAhead < 120 + wall.getWidth() / 2) {
                     wall.showable = true;
                 } else {
                     wall.showable = false;
@@ -46,11 +46,11 @@ public class di37 extends GameBase {
             }
         }
         else{
-            float localL = (stepY[fx] * (y - (wall.y + wall.b) / 2));
-            if (x <= wall.x && x >= wall.a && !(localL <= 0)) {
-                if (localL < 40 + wall.getHeight() / 2) {
+            float distAhead = (stepY[fx] * (y - (wall.y + wall.b) / 2));
+            if (x <= wall.x && x >= wall.a && !(distAhead <= 0)) {
+                if (distAhead < 40 + wall.getHeight() / 2) {
                     wall.showable = false;
-                } else if (localL < 120 + wall.getHeight() / 2) {
+                } else if (distAhead < 120 + wall.getHeight() / 2) {
                     wall.showable = true;
                 } else {
                     wall.showable = false;
@@ -68,9 +68,9 @@ public class di37 extends GameBase {
      */
     public void wall_disable(Wall wall){
         if(wall.getHeight()>wall.getWidth()) {
-            float localL = (stepX[fx] * (x - (wall.x + wall.a) / 2));
-            if (y <= wall.y && y >= wall.b && !(localL <= 0)) {
-                if (localL < 120 + wall.getWidth() / 2) {
+            float distAhead = (stepX[fx] * (x - (wall.x + wall.a) / 2));
+            if (y <= wall.y && y >= wall.b && !(distAhead <= 0)) {
+                if (distAhead < 120 + wall.getWidth() / 2) {
                     wall.showable = true;
                 } else {
                     wall.showable = false;
@@ -81,9 +81,9 @@ public class di37 extends GameBase {
             }
         }
         else{
-            float localL = (stepY[fx] * (y - (wall.y + wall.b) / 2));
-            if (x <= wall.x && x >= wall.a && !(localL <= 0)) {
-                if (localL < 120 + wall.getHeight() / 2) {
+            float distAhead = (stepY[fx] * (y - (wall.y + wall.b) / 2));
+            if (x <= wall.x && x >= wall.a && !(distAhead <= 0)) {
+                if (distAhead < 120 + wall.getHeight() / 2) {
                     wall.showable = true;
                 } else {
                     wall.showable = false;
