@@ -37,17 +37,17 @@ public class di38 extends GameBase{
             }
         }
         else if((event.getAction() == event.ACTION_MOVE)) {
-            float Xx = event.getX()/(MainActivity.fblx/1080f) + px;
-            float yY = event.getY()/(MainActivity.fbly/1920f) + py;
+            float moveX = event.getX()/(MainActivity.fblx/1080f) + px;
+            float moveY = event.getY()/(MainActivity.fbly/1920f) + py;
             if(grabWall != null){
                 // Size is read before moving so the opposite corner keeps the same width and
                 // height.
-                float wallOfy = grabWall.getWidth();
-                float wallOfx = grabWall.getHeight();
-                grabWall.a = grabX + (Xx-X);
-                grabWall.b = grabY + (yY-Y);
-                grabWall.x = wallOfy + grabX + (Xx-X);
-                grabWall.y = wallOfx + grabY + (yY-Y);
+                float width = grabWall.getWidth();
+                float height = grabWall.getHeight();
+                grabWall.a = grabX + (moveX-X);
+                grabWall.b = grabY + (moveY-Y);
+                grabWall.x = width + grabX + (moveX-X);
+                grabWall.y = height + grabY + (moveY-Y);
             }
         }
         else if((event.getAction() == event.ACTION_UP)) {
