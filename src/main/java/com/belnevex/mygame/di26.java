@@ -74,14 +74,14 @@ public class di26 {
 
 	}
     
-    public void dra(Canvas canvas, Paint magenta, Paint cyan, Paint green) {
+    public void dra(Canvas canvas, Paint ballPaint, Paint blockPaint, Paint goalPaint) {
         canvas.save();
         canvas.translate(0, 960);
         // Each pass shows one 540x960 quarter of the maze in a different screen quarter. The clip
         // is set after the translate, so it is in maze coordinates. Here the maze's top-left
         // quarter (0,0)-(540,960) lands on screen at (0,960)-(540,1920), the bottom-left.
         canvas.clipRect(0, 0, 540, 960);
-        dran(canvas, magenta, cyan,green);
+        dran(canvas, ballPaint, blockPaint,goalPaint);
         canvas.restore();
         
         canvas.save();
@@ -89,7 +89,7 @@ public class di26 {
         // at (0,0)-(540,960), the top-left.
         canvas.translate(-540, 0);
         canvas.clipRect(540, 0, 1080, 960);
-        dran(canvas, magenta, cyan,green);
+        dran(canvas, ballPaint, blockPaint,goalPaint);
         canvas.restore();
         
         canvas.save();
@@ -97,7 +97,7 @@ public class di26 {
         // screen at (540,0)-(1080,960), the top-right.
         canvas.translate(540, -960);
         canvas.clipRect(0, 960, 540, 1920);
-        dran(canvas, magenta, cyan,green);
+        dran(canvas, ballPaint, blockPaint,goalPaint);
         canvas.restore();
         
         canvas.save();
@@ -105,32 +105,32 @@ public class di26 {
         // and clips would pile up across the four passes.
         canvas.translate(0, 0); 
         canvas.clipRect(540, 960, 1080, 1920);
-        dran(canvas, magenta, cyan,green);
+        dran(canvas, ballPaint, blockPaint,goalPaint);
         canvas.restore();
         
         canvas.save();
         // Each block below crops a narrow vertical slice of jm.shuzi. The bitmap is offset left so
         // that only the wanted slice falls inside the clip.
         canvas.clipRect(560, 980,560+41,980+jm.shuzi.getHeight ());
-        canvas.drawBitmap(jm.shuzi, 540-103, 980, cyan);
+        canvas.drawBitmap(jm.shuzi, 540-103, 980, blockPaint);
         canvas.restore();
         
         //左侧上方
 		canvas.save();
 		canvas.clipRect(0, 0,42,jm.shuzi.getHeight ());
-        canvas.drawBitmap(jm.shuzi, -41, 0, cyan);
+        canvas.drawBitmap(jm.shuzi, -41, 0, blockPaint);
 		canvas.restore();
 		
 		//右侧上方
 		canvas.save();
 		canvas.clipRect(540+20, 0, 540+60,jm.shuzi.getHeight ());
-		canvas.drawBitmap(jm.shuzi, 540-63, 0, cyan);
+		canvas.drawBitmap(jm.shuzi, 540-63, 0, blockPaint);
 		canvas.restore();
 		
         //左侧下方
 		canvas.save();
 		canvas.clipRect(0, 980, 0+49,980+ jm.shuzi.getHeight ());
-		canvas.drawBitmap(jm.shuzi,20, 980, cyan);
+		canvas.drawBitmap(jm.shuzi,20, 980, blockPaint);
 		canvas.restore();
 		
     }
@@ -139,66 +139,66 @@ public class di26 {
      * Draws the whole 1080x1920 maze in design coordinates. The caller decides which part appears
      * where.
      */
-    public void dran(Canvas canvas, Paint magenta, Paint cyan,Paint green){  
+    public void dran(Canvas canvas, Paint ballPaint, Paint blockPaint,Paint goalPaint){  
         canvas.drawColor(Color.WHITE);
-        canvas.drawCircle(ballX, ballY, 30, magenta);
+        canvas.drawCircle(ballX, ballY, 30, ballPaint);
         // 画边框
         canvas.drawRect(0, 0, 1080, 10, wallPaint);//上
         canvas.drawRect(0, 1910, 1080, 1920, wallPaint);//下
         canvas.drawRect(0, 0, 15, 1920, wallPaint);//左
         canvas.drawRect(1065, 0, 1080, 1920, wallPaint);//右
         
-        canvas.drawRect(115, 710, 915, 760, cyan);//1
-        canvas.drawRect(115, 910, 915, 960, cyan);//2
-        canvas.drawRect(865, 560, 1065, 610, cyan);//3
-        canvas.drawRect(865, 1060, 1065, 1110, cyan);//4
-        canvas.drawRect(15, 560, 215, 610, cyan);//5
-        canvas.drawRect(15, 1060, 215, 1110, cyan);//6
-        canvas.drawRect(215, 460, 265, 610, cyan);//7
-        canvas.drawRect(265, 460, 465, 510, cyan);//8
-        canvas.drawRect(415, 610, 465, 760, cyan);//9
-        canvas.drawRect(465, 610, 615, 660, cyan);//10
-        canvas.drawRect(565, 310, 615, 610, cyan);//11
-        canvas.drawRect(15, 310, 565, 360, cyan);//12
-        canvas.drawRect(615, 310, 1065, 360, cyan);//13
-        canvas.drawRect(615, 610, 765, 660, cyan);//14
-        canvas.drawRect(715, 660, 765, 710, cyan);//15
-        canvas.drawRect(715, 460, 915, 510, cyan);//16
-        canvas.drawRect(865, 510, 915, 560, cyan);//17
-        canvas.drawRect(165, 1260, 915, 1310, cyan);//18    
-        canvas.drawRect(365, 1060, 415, 1160, cyan);//19
-        canvas.drawRect(415, 1110, 715, 1160, cyan);//20
-        canvas.drawRect(665, 1060, 715, 1110, cyan);//21
-        canvas.drawRect(15, 1460, 515, 1510, cyan);//22
-        canvas.drawRect(515, 1310, 565, 1510, cyan);//23
-        canvas.drawRect(565, 1460, 1065, 1510, cyan);//24
-        canvas.drawRect(15, 160, 315, 210, cyan);//25
-        canvas.drawRect(265, 110, 315, 160, cyan);//26
-        canvas.drawRect(265, 110, 515, 160, cyan);//27
-        canvas.drawRect(465, 160, 515, 210, cyan);//28
-        canvas.drawRect(515, 160, 715, 210, cyan);//29
-        canvas.drawRect(665, 110,715, 160, cyan);//30
-        canvas.drawRect(715, 110, 965, 160, cyan);//31
-        canvas.drawRect(915, 160, 965, 210, cyan);//32
-        canvas.drawRect(165, 1660, 215, 1910, cyan);//33
-        canvas.drawRect(315, 1510,365, 1760, cyan);//34
-        canvas.drawRect(315, 1760, 515, 1810, cyan);//35
-        canvas.drawRect(615, 1760, 765, 1810, cyan);//36
-        canvas.drawRect(715, 1460, 765, 1760, cyan);//37
-        canvas.drawRect(865, 1660, 915, 1910, cyan);//38
+        canvas.drawRect(115, 710, 915, 760, blockPaint);//1
+        canvas.drawRect(115, 910, 915, 960, blockPaint);//2
+        canvas.drawRect(865, 560, 1065, 610, blockPaint);//3
+        canvas.drawRect(865, 1060, 1065, 1110, blockPaint);//4
+        canvas.drawRect(15, 560, 215, 610, blockPaint);//5
+        canvas.drawRect(15, 1060, 215, 1110, blockPaint);//6
+        canvas.drawRect(215, 460, 265, 610, blockPaint);//7
+        canvas.drawRect(265, 460, 465, 510, blockPaint);//8
+        canvas.drawRect(415, 610, 465, 760, blockPaint);//9
+        canvas.drawRect(465, 610, 615, 660, blockPaint);//10
+        canvas.drawRect(565, 310, 615, 610, blockPaint);//11
+        canvas.drawRect(15, 310, 565, 360, blockPaint);//12
+        canvas.drawRect(615, 310, 1065, 360, blockPaint);//13
+        canvas.drawRect(615, 610, 765, 660, blockPaint);//14
+        canvas.drawRect(715, 660, 765, 710, blockPaint);//15
+        canvas.drawRect(715, 460, 915, 510, blockPaint);//16
+        canvas.drawRect(865, 510, 915, 560, blockPaint);//17
+        canvas.drawRect(165, 1260, 915, 1310, blockPaint);//18    
+        canvas.drawRect(365, 1060, 415, 1160, blockPaint);//19
+        canvas.drawRect(415, 1110, 715, 1160, blockPaint);//20
+        canvas.drawRect(665, 1060, 715, 1110, blockPaint);//21
+        canvas.drawRect(15, 1460, 515, 1510, blockPaint);//22
+        canvas.drawRect(515, 1310, 565, 1510, blockPaint);//23
+        canvas.drawRect(565, 1460, 1065, 1510, blockPaint);//24
+        canvas.drawRect(15, 160, 315, 210, blockPaint);//25
+        canvas.drawRect(265, 110, 315, 160, blockPaint);//26
+        canvas.drawRect(265, 110, 515, 160, blockPaint);//27
+        canvas.drawRect(465, 160, 515, 210, blockPaint);//28
+        canvas.drawRect(515, 160, 715, 210, blockPaint);//29
+        canvas.drawRect(665, 110,715, 160, blockPaint);//30
+        canvas.drawRect(715, 110, 965, 160, blockPaint);//31
+        canvas.drawRect(915, 160, 965, 210, blockPaint);//32
+        canvas.drawRect(165, 1660, 215, 1910, blockPaint);//33
+        canvas.drawRect(315, 1510,365, 1760, blockPaint);//34
+        canvas.drawRect(315, 1760, 515, 1810, blockPaint);//35
+        canvas.drawRect(615, 1760, 765, 1810, blockPaint);//36
+        canvas.drawRect(715, 1460, 765, 1760, blockPaint);//37
+        canvas.drawRect(865, 1660, 915, 1910, blockPaint);//38
         
-        canvas.drawRect(465, 1610, 715, 1660, cyan);//39
+        canvas.drawRect(465, 1610, 715, 1660, blockPaint);//39
         
         // The goal is drawn after the walls so it sits on top. Its rectangle matches wallHit[39],
         // which ends the level.
-        canvas.drawRect(615, 1660, 715, 1760, green);//40 终点
+        canvas.drawRect(615, 1660, 715, 1760, goalPaint);//40 终点
         
         //移动
         //  blockOffsetX[i] 左右/x
         //  blockOffsetY[i] 上下/y
         
         //移动块0  x y都可以用
-        canvas.drawRect(265+ blockOffsetX[0], 760 + blockOffsetY[0], 315+ blockOffsetX[0], 910 + blockOffsetY[0], cyan);
+        canvas.drawRect(265+ blockOffsetX[0], 760 + blockOffsetY[0], 315+ blockOffsetX[0], 910 + blockOffsetY[0], blockPaint);
        
     }
     
