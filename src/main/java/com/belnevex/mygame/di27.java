@@ -102,7 +102,7 @@ public class di27
     }
 
 
-    public void dra(Canvas canvas, Paint mainPaints, Paint textPaints, Paint trapPaints)
+    public void dra(Canvas canvas, Paint mainPaints, Paint blockPaint, Paint goalPaint)
     {
         canvas.drawColor(Color.WHITE);
         //棋子
@@ -116,59 +116,59 @@ public class di27
         //右墙
         canvas.drawRect(1065,0,1080,1920,wallPaint);
 
-        canvas.drawRect(265,760,715,810,textPaints);
-        canvas.drawRect(265,810,315,1110,textPaints);
-        canvas.drawRect(415,1210,865,1260,textPaints);
-        canvas.drawRect(815,910,865,1260,textPaints);
-        canvas.drawRect(665,560,715,810,textPaints);
-        canvas.drawRect(715,560,1015,610,textPaints);
-        canvas.drawRect(865,910,1065,960,textPaints);
-        canvas.drawRect(1015,560,1065,910,textPaints);
-        canvas.drawRect(165,810,215,1160,textPaints);
-        canvas.drawRect(215,1110,315,1160,textPaints);
-        canvas.drawRect(415,1260,465,1460,textPaints);
-        canvas.drawRect(215,1260,265,1610,textPaints);
-        canvas.drawRect(265,1560,915,1610,textPaints);
-        canvas.drawRect(465,1410,1065,1460,textPaints);
-        canvas.drawRect(815,1610,915,1710,textPaints);
-        canvas.drawRect(215,1710,865,1760,textPaints);
-        canvas.drawRect(1015,1410,1065,1910,textPaints);
-        canvas.drawRect(15,1560,215,1610,textPaints);
-        canvas.drawRect(165,560,215,810,textPaints);
-        canvas.drawRect(215,560,515,610,textPaints);
-        canvas.drawRect(315,310,365,560,textPaints);
-        canvas.drawRect(15,310,165,360,textPaints);
-        canvas.drawRect(15,110,915,160,textPaints);
-        canvas.drawRect(865,160,915,560,textPaints);
-        canvas.drawRect(465,160,515,460,textPaints);
-        canvas.drawRect(515,410,715,460,textPaints);
-        canvas.drawRect(665,260,715,410,textPaints);
-        canvas.drawRect(915,460,1065,560,trapPaints);
+        canvas.drawRect(265,760,715,810,blockPaint);
+        canvas.drawRect(265,810,315,1110,blockPaint);
+        canvas.drawRect(415,1210,865,1260,blockPaint);
+        canvas.drawRect(815,910,865,1260,blockPaint);
+        canvas.drawRect(665,560,715,810,blockPaint);
+        canvas.drawRect(715,560,1015,610,blockPaint);
+        canvas.drawRect(865,910,1065,960,blockPaint);
+        canvas.drawRect(1015,560,1065,910,blockPaint);
+        canvas.drawRect(165,810,215,1160,blockPaint);
+        canvas.drawRect(215,1110,315,1160,blockPaint);
+        canvas.drawRect(415,1260,465,1460,blockPaint);
+        canvas.drawRect(215,1260,265,1610,blockPaint);
+        canvas.drawRect(265,1560,915,1610,blockPaint);
+        canvas.drawRect(465,1410,1065,1460,blockPaint);
+        canvas.drawRect(815,1610,915,1710,blockPaint);
+        canvas.drawRect(215,1710,865,1760,blockPaint);
+        canvas.drawRect(1015,1410,1065,1910,blockPaint);
+        canvas.drawRect(15,1560,215,1610,blockPaint);
+        canvas.drawRect(165,560,215,810,blockPaint);
+        canvas.drawRect(215,560,515,610,blockPaint);
+        canvas.drawRect(315,310,365,560,blockPaint);
+        canvas.drawRect(15,310,165,360,blockPaint);
+        canvas.drawRect(15,110,915,160,blockPaint);
+        canvas.drawRect(865,160,915,560,blockPaint);
+        canvas.drawRect(465,160,515,460,blockPaint);
+        canvas.drawRect(515,410,715,460,blockPaint);
+        canvas.drawRect(665,260,715,410,blockPaint);
+        canvas.drawRect(915,460,1065,560,goalPaint);
 
         //开场提示，逐渐淡出
         if (introTimer < 120)
         {
-            textPaints.setColor(ColorPalette.红);
-            textPaints.setTextSize(100);
+            blockPaint.setColor(ColorPalette.红);
+            blockPaint.setTextSize(100);
             if (introTimer >= 20)
             {
                 // Fades from 255 at tick 20 toward 0 at tick 120, for example tick 70 gives 255 -
                 // 50 * 2.55 = 127.
-                textPaints.setAlpha((int) (255 - (introTimer - 20) * 2.55F));
+                blockPaint.setAlpha((int) (255 - (introTimer - 20) * 2.55F));
             }
-            canvas.drawText("本关为重力感应关", 140, 1010, textPaints);
-            textPaints.setTextSize(50);
-            canvas.drawText("点击开始", 440, 1080, textPaints);
+            canvas.drawText("本关为重力感应关", 140, 1010, blockPaint);
+            blockPaint.setTextSize(50);
+            canvas.drawText("点击开始", 440, 1080, blockPaint);
             // Alpha and colour are restored because the same Paint is reused for the maze walls
             // drawn on the next frame.
-            textPaints.setAlpha(255);
-            textPaints.setColor(Color.BLACK);
+            blockPaint.setAlpha(255);
+            blockPaint.setColor(Color.BLACK);
         }
-        textPaints.setTextSize(30);
-        textPaints.setColor(trapColor);
-        textPaints.setColor(Color.BLACK);
+        blockPaint.setTextSize(30);
+        blockPaint.setColor(trapColor);
+        blockPaint.setColor(Color.BLACK);
 
-        textPaints.setTextSize(50);
+        blockPaint.setTextSize(50);
     }
 
     //触屏事件
