@@ -394,18 +394,18 @@ public class di28
      * @param a       三角形的边1
      * @param b       三角形的边2
      * @param c       三角形的边3
-     * @param enemyX
+     * @param refX
      * @return
      */
-    private float angleBetween(float a, float b, float c, int enemyX)
+    private float angleBetween(float a, float b, float c, int refX)
     {
         // Law of cosines: the angle opposite side c, between sides a and b; a side of zero length
         // gives NaN.
         float anglecos = (float) ((a * a + b * b - c * c) / (2 * a * b));//转角度
 
-        // The sign depends on whether the ball's x is left of enemyX; a value of 2000 always gives
+        // The sign depends on whether the ball's x is left of refX; a value of 2000 always gives
         // a positive angle.
-        return this.x <= enemyX ? (float) (Math.acos(anglecos) / Math.PI * 180) : -(float) (Math.acos(anglecos) / Math.PI * 180);
+        return this.x <= refX ? (float) (Math.acos(anglecos) / Math.PI * 180) : -(float) (Math.acos(anglecos) / Math.PI * 180);
     }
 
     /**
