@@ -198,16 +198,16 @@ public class di31 {
     public void onTouchEvent( MotionEvent motionEvent) {
         // we get the int event type to figure out if its a 'touch down' or 'touch up'
         // we scale the location to a 1080x1920 screen
-        int j = motionEvent.getAction();
+        int action = motionEvent.getAction();
 
-        if (j == MotionEvent.ACTION_DOWN) {
+        if (action == MotionEvent.ACTION_DOWN) {
             // Touch points are scaled from the real screen size to the 1080x1920 layout
             // coordinates used for all drawing and collision.
             touchDownX = (int) (motionEvent.getX() / (MainActivity.fblx / 1080f));
             touchDownY = (int) (motionEvent.getY() / (MainActivity.fbly / 1920f));
         }
 
-        if (j == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP) {
             int touchUpX = (int) (motionEvent.getX() / (MainActivity.fblx / 1080f));
             int touchUpY = (int) (motionEvent.getY() / (MainActivity.fbly / 1920f));
 
@@ -628,10 +628,10 @@ public class di31 {
         path.arcTo(outer, startAngle + sweepAngle, -sweepAngle);
 
         // 4. 线段：从外圆起点返回内圆起点，闭合路径
-        float startOuterX = centerX + (float)(innerR * Math.cos(startAngle / 180f * Math.PI));
-        float startOuterY = centerY + (float)(innerR * Math.sin(startAngle / 180f * Math.PI));
+        float innerStartX = centerX + (float)(innerR * Math.cos(startAngle / 180f * Math.PI));
+        float innerStartY = centerY + (float)(innerR * Math.sin(startAngle / 180f * Math.PI));
         // This closes back to the inner start point, the same point as the first moveTo.
-        path.lineTo(startOuterX, startOuterY);
+        path.lineTo(innerStartX, innerStartY);
 
         path.close(); // 闭合轮廓（实际上由arcTo和lineTo组成封闭区域）
 
