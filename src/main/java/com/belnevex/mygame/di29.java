@@ -213,7 +213,7 @@ public class di29 {
     }
 
     public void 圆弧() {
-        // Arguments are centre, inner radius, outer radius, stroke and the arc's angular span; the
+        // Arguments are centre, inner radius, outer radius, ball radius and the arc's angular span; the
         // last collision span differs from the drawn sweep (e.g. 240 against 120).
         arcHit[0] = 碰撞1(x, y, 565, 910, 175, 200, 30, 240, arcAngles[0]/2);
         arcHit[1] = 碰撞1(x, y, 565, 910, 175, 200, 30, 240, arcAngles[1]/2);
@@ -290,7 +290,7 @@ public class di29 {
 
         if (inRadii) {
             // Uses the law of cosines to find the angle between the ball and the arc's leading
-            // edge, plus a margin from the stroke width; a hit is reported only outside that
+            // edge, plus a margin from the ball radius; a hit is reported only outside that
             // angular range.
             return !(Math.abs(angleBetween(edgeRel1,centerEdge1,edgeRel2,ballX))+0.85*
                     angleBetween(arcR,arcR,ballR,2000) < arcA/2);
