@@ -211,7 +211,7 @@ public class di22  {
             unlocked = true;
         }
         // Counts only while the last touch-down was in the upper panel and the door is locked.
-        // After 70 frames, about 14 pixels of ball travel at 5 per frame, the level ends.
+        // After 70 frames, about 350 pixels of ball travel at 5 per frame, the level ends.
         if(touchDownY <= 1000 && !unlocked) {
             idleTicks += 1;
         }
