@@ -103,7 +103,7 @@ public class di23 {
         canvas.drawRect(915, 1760, 1065, 1910, goalPaint);// 终点
 
 
-        // Blocks 0..5 slide horizontally and blocks 6..9 slide vertically. Blocks 10..14 are
+        // Blocks 0, 2..5 slide horizontally and blocks 1, 6..9 slide vertically. Blocks 10..14 are
         // mixed, per directions. Every rectangle here must match the same-index blockHit entry in
         // pz.
         canvas.drawRect(15 + pointX[0], 260 + pointY[0], 215 + pointX[0], 310 + pointY[0], wallPaint);
