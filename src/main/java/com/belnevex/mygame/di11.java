@@ -239,7 +239,7 @@ public class di11 {
                     break;
                 }
             }
-            // Index 39 is the green goal rectangle drawn at line 137. The stored gk rises only
+            // Index 39 is the goal rectangle drawn in drawStageOne. The stored gk rises only
             // while it is not above qc (copied from bj). Then bj is cleared and gk is written
             // under the key "gk".
             if (collisionFlags[39]) {
@@ -432,7 +432,7 @@ public class di11 {
                 playerX = newX;
                 playerY = newY;
                 direction = newDirection;
-                // Only the once-only gate at line 357 teleports to Y 1210, so that target value is
+                // Only the once-only gate in pz teleports to Y 1210, so that target value is
                 // what closes it. If that destination changes, this check must change too, or the
                 // gate stays open for good.
                 if (newY == 1210) {
