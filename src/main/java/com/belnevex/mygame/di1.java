@@ -63,10 +63,10 @@ public class di1 {
             Y = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            int XX = (int) (e.getX() / ((float) MainActivity.fblx / 1080));
-            int YY = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
-            dx = XX - X;
-            dy = YY - Y;
+            int upX = (int) (e.getX() / ((float) MainActivity.fblx / 1080));
+            int upY = (int) (e.getY() / ((float) MainActivity.fbly / 1920));
+            dx = upX - X;
+            dy = upY - Y;
             // A swipe only counts when it is longer than kd (50) on its main axis and longer on
             // that axis than on the other one; anything shorter keeps the old direction.
             if (dx > kd && dx > Math.abs(dy)){ //右滑
