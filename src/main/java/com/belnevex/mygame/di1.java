@@ -162,18 +162,18 @@ public class di1 {
      * Box test against the rectangle grown by r on every side, so corners count as hits a little
      * early; touching an edge exactly counts as a hit.
      */
-    public boolean 碰撞(float cx, float cy, int r, int w, int h, int W, int H) {
+    public boolean 碰撞(float cx, float cy, int r, int left, int top, int right, int bottom) {
         boolean collision=true;
-        if (cx + r < w) collision=false;
-        if (cx - r > W) collision= false;
-        if (cy + r < h) collision= false;
-        if (cy - r > H) collision= false;
+        if (cx + r < left) collision=false;
+        if (cx - r > right) collision= false;
+        if (cy + r < top) collision= false;
+        if (cy - r > bottom) collision= false;
         return collision;
     }
 
-    public void 传送(int sx, int sy, int sW,int sH, int tfx,int tfy) { //传送至
-        if (x>=sx && x<=sW) {
-            if (y>=sy && y<=sH) {
+    public void 传送(int left, int top, int right,int bottom, int tfx,int tfy) { //传送至
+        if (x>=left && x<=right) {
+            if (y>=top && y<=bottom) {
                 x=tfx;
                 y=tfy;
             }
