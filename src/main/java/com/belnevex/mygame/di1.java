@@ -121,15 +121,15 @@ public class di1 {
 
     }
 
-    //bound为0时限制上限，为1时限制下限
-    public float 最值(float value, float max, int bound) {
-        if (bound==0) {
-            if (value >= max) {
-                value = max;
+    //mode为0时限制上限，为1时限制下限
+    public float 最值(float value, float bound, int mode) {
+        if (mode==0) {
+            if (value >= bound) {
+                value = bound;
             }
-        } else if (bound==1) {
-            if (value <= max) {
-                value = max;
+        } else if (mode==1) {
+            if (value <= bound) {
+                value = bound;
             }
         }
         return value;
