@@ -114,16 +114,16 @@ public class dijx {//小球碰到黑色的方块就输了
         }
     }
     /**
-     * The limit is inclusive, and any i other than 0 or 1 returns v unchanged.
+     * The limit is inclusive, and any mode other than 0 or 1 returns value unchanged.
      */
-    public int 最值(int v,int a,int i) {//i为0时限制上限，为1时限制下限
-        if (i==0) {
-            if (v>=a)v=a;
+    public int 最值(int value,int bound,int mode) {//mode为0时限制上限，为1时限制下限
+        if (mode==0) {
+            if (value>=bound)value=bound;
         }
-        if (i==1) {
-            if (v<=a)v=a;
+        if (mode==1) {
+            if (value<=bound)value=bound;
         }
-        return v;
+        return value;
     }
     /**
      * These rectangles must match the ones drawn in dra(), or the collisions will not line up with

@@ -127,14 +127,14 @@ public class diyi
             jm.fs.edit().putInt("gk", jm.gk).commit();
         }
     }
-    public int 最值(int v,int a,int i) {//i为0时限制上限，为1时限制下限
-        if (i==0) {
-            if (v>=a)v=a;
+    public int 最值(int value,int bound,int mode) {//mode为0时限制上限，为1时限制下限
+        if (mode==0) {
+            if (value>=bound)value=bound;
         }
-        if (i==1) {
-            if (v<=a)v=a;
+        if (mode==1) {
+            if (value<=bound)value=bound;
         }
-        return v;
+        return value;
     }
     /**
      * Each rectangle mirrors a drawRect in dra(). The index order matters, because 34 is treated
