@@ -140,17 +140,17 @@ public class dijx {//小球碰到黑色的方块就输了
         // The hidden area under the arrows sends the ball to (865,160) and keeps its direction.
         传送(365,1760,665,1910,865,10+150);
     }
-    public void 传送(int a1, int a2, int a3, int a4,int a,int b){
-        if (x>=a1 && x<=a3 && y>=a2 && y<=a4){
-            x=a;
-            y=b;
+    public void 传送(int left, int top, int right, int bottom,int newX,int newY){
+        if (x>=left && x<=right && y>=top && y<=bottom){
+            x=newX;
+            y=newY;
         }
     }
-    public void 传送(int a1, int a2, int a3, int a4,int a,int b,int f){
-        if (x>=a1 && x<=a3 && y>=a2 && y<=a4){
-            x=a;
-            y=b;
-            fx=f;
+    public void 传送(int left, int top, int right, int bottom,int newX,int newY,int newDir){
+        if (x>=left && x<=right && y>=top && y<=bottom){
+            x=newX;
+            y=newY;
+            fx=newDir;
         }
     }
     /**

@@ -178,10 +178,10 @@ public class diyi
         // at (565,40) without changing its direction.
         传送(515,1810,565,1910,565,40);
     }
-    public void 传送(int a1, int a2, int a3, int a4,int a,int b){
-        if (x>=a1 && x<=a3 && y>=a2 && y<=a4){
-            x=a;
-            y=b;
+    public void 传送(int left, int top, int right, int bottom,int newX,int newY){
+        if (x>=left && x<=right && y>=top && y<=bottom){
+            x=newX;
+            y=newY;
         }
     }
     /**
