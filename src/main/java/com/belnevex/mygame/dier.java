@@ -12,7 +12,7 @@ public class dier {
     private int swipeDx; // change in x
     private int swipeDy; // change in y
 
-    final int dragThreshold = 50;
+    final int swipeThreshold = 50;
     boolean[] wallHit = new boolean[100];
     Paint wallPaint = new Paint();
 
@@ -93,16 +93,16 @@ public class dier {
             swipeDx = touchX - touchDownX;
             swipeDy = touchY - touchDownY;
 
-            if (swipeDx > dragThreshold && swipeDx > Math.abs(swipeDy)){
+            if (swipeDx > swipeThreshold && swipeDx > Math.abs(swipeDy)){
                 direction = 0;
             }
-            else if (swipeDx < -dragThreshold && -swipeDx > Math.abs(swipeDy)){
+            else if (swipeDx < -swipeThreshold && -swipeDx > Math.abs(swipeDy)){
                 direction = 2;
             }
-            else if (swipeDy > dragThreshold && swipeDy > Math.abs(swipeDx)){
+            else if (swipeDy > swipeThreshold && swipeDy > Math.abs(swipeDx)){
                 direction = 1;
             }
-            else if (swipeDy < -dragThreshold && -swipeDy > Math.abs(swipeDx)){
+            else if (swipeDy < -swipeThreshold && -swipeDy > Math.abs(swipeDx)){
                 direction = 3;
             }
         }
