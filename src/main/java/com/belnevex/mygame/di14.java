@@ -29,54 +29,54 @@ public class di14 {
      * Everything is drawn in design coordinates, so the coordinates here must stay in step with
      * the hit boxes in pz. The last rect uses goalColor and is the goal checked as wallHits[36].
      */
-    public void dra(Canvas canvas,Paint playerColor,Paint carbodyColor,Paint goalColor){
+    public void dra(Canvas canvas,Paint playerColor,Paint blockColor,Paint goalColor){
     	canvas.drawColor(Color.WHITE);
     	canvas.drawCircle(x, y, 30, playerColor);
     	canvas.drawRect(0, 0, 1080,  10, wallPaint);//上方墙
 		canvas.drawRect(0, 1910, 1080,  1920, wallPaint);//下方墙
 		canvas.drawRect(0, 0, 15, 1920, wallPaint);//左方墙
 		canvas.drawRect(1065, 0, 1080, 1920, wallPaint);//右方墙
-		canvas.drawRect(15, 10, 515, 60, carbodyColor);//第1个黑色块
-		canvas.drawRect(615, 10, 1065, 60, carbodyColor);//第2个黑色块
-		canvas.drawRect(415, 910, 465, 1060, carbodyColor);
-		canvas.drawRect(465, 1010, 665, 1060, carbodyColor);
-		canvas.drawRect(615, 910, 665, 1060, carbodyColor);
-		canvas.drawRect(265, 1010, 315, 810, carbodyColor);
-		canvas.drawRect(265, 760, 765, 810, carbodyColor);
-		canvas.drawRect(765, 760, 815, 1060, carbodyColor);
-		canvas.drawRect(265, 1010, 315, 1060, carbodyColor);
-		canvas.drawRect(115, 760, 165, 1210, carbodyColor);
-		canvas.drawRect(165, 1160, 915, 1210, carbodyColor);
-		canvas.drawRect(915, 760, 965, 1210, carbodyColor);
-		canvas.drawRect(15, 610, 1065, 660, carbodyColor);
-		canvas.drawRect(15, 1310, 415, 1360, carbodyColor);
-		canvas.drawRect(415, 1310, 465, 1360, carbodyColor);
-		canvas.drawRect(615, 1310, 1065, 1360, carbodyColor);
-		canvas.drawRect(615, 1360, 665, 1660, carbodyColor);
-		canvas.drawRect(165, 1610, 615, 1660, carbodyColor);
-		canvas.drawRect(365, 1460, 415, 1610, carbodyColor);
-		canvas.drawRect(215, 1360, 265, 1510, carbodyColor);
-		canvas.drawRect(165, 1760, 715, 1810, carbodyColor);
-		canvas.drawRect(165, 1810, 215, 1910, carbodyColor);
-		canvas.drawRect(815, 1510, 865, 1910, carbodyColor);
-		canvas.drawRect(865, 1510, 1065, 1560, carbodyColor);
+		canvas.drawRect(15, 10, 515, 60, blockColor);//第1个黑色块
+		canvas.drawRect(615, 10, 1065, 60, blockColor);//第2个黑色块
+		canvas.drawRect(415, 910, 465, 1060, blockColor);
+		canvas.drawRect(465, 1010, 665, 1060, blockColor);
+		canvas.drawRect(615, 910, 665, 1060, blockColor);
+		canvas.drawRect(265, 1010, 315, 810, blockColor);
+		canvas.drawRect(265, 760, 765, 810, blockColor);
+		canvas.drawRect(765, 760, 815, 1060, blockColor);
+		canvas.drawRect(265, 1010, 315, 1060, blockColor);
+		canvas.drawRect(115, 760, 165, 1210, blockColor);
+		canvas.drawRect(165, 1160, 915, 1210, blockColor);
+		canvas.drawRect(915, 760, 965, 1210, blockColor);
+		canvas.drawRect(15, 610, 1065, 660, blockColor);
+		canvas.drawRect(15, 1310, 415, 1360, blockColor);
+		canvas.drawRect(415, 1310, 465, 1360, blockColor);
+		canvas.drawRect(615, 1310, 1065, 1360, blockColor);
+		canvas.drawRect(615, 1360, 665, 1660, blockColor);
+		canvas.drawRect(165, 1610, 615, 1660, blockColor);
+		canvas.drawRect(365, 1460, 415, 1610, blockColor);
+		canvas.drawRect(215, 1360, 265, 1510, blockColor);
+		canvas.drawRect(165, 1760, 715, 1810, blockColor);
+		canvas.drawRect(165, 1810, 215, 1910, blockColor);
+		canvas.drawRect(815, 1510, 865, 1910, blockColor);
+		canvas.drawRect(865, 1510, 1065, 1560, blockColor);
 
-		canvas.drawRect(265, 160, 465, 210, carbodyColor);
-		canvas.drawRect(415, 210, 465, 410, carbodyColor);
-		canvas.drawRect(265, 360, 415, 410, carbodyColor);
+		canvas.drawRect(265, 160, 465, 210, blockColor);
+		canvas.drawRect(415, 210, 465, 410, blockColor);
+		canvas.drawRect(265, 360, 415, 410, blockColor);
 
-		canvas.drawRect(265, 160, 465, 210, carbodyColor);
-		canvas.drawRect(265, 160, 465, 210, carbodyColor);
-		canvas.drawRect(115, 510, 465, 560, carbodyColor);
-		canvas.drawRect(115, 110, 165, 510, carbodyColor);
-		canvas.drawRect(115, 60, 165, 110, carbodyColor);
+		canvas.drawRect(265, 160, 465, 210, blockColor);
+		canvas.drawRect(265, 160, 465, 210, blockColor);
+		canvas.drawRect(115, 510, 465, 560, blockColor);
+		canvas.drawRect(115, 110, 165, 510, blockColor);
+		canvas.drawRect(115, 60, 165, 110, blockColor);
 
-		canvas.drawRect(115, 10, 465, 60, carbodyColor);
-		canvas.drawRect(615, 10, 715, 210, carbodyColor);
-		canvas.drawRect(615, 360, 715, 610, carbodyColor);
-		canvas.drawRect(865, 10, 915, 510, carbodyColor);
-		canvas.drawRect(1015, 360, 1065, 410, carbodyColor);
-		canvas.drawRect(915, 210, 965, 260, carbodyColor);
+		canvas.drawRect(115, 10, 465, 60, blockColor);
+		canvas.drawRect(615, 10, 715, 210, blockColor);
+		canvas.drawRect(615, 360, 715, 610, blockColor);
+		canvas.drawRect(865, 10, 915, 510, blockColor);
+		canvas.drawRect(1015, 360, 1065, 410, blockColor);
+		canvas.drawRect(915, 210, 965, 260, blockColor);
 		canvas.drawRect(915, 60, 1065, 160, goalColor);
 		// frameTick cycles from 0 to 69, so the whole screen is painted black on ticks 51 to 69.
 		// That is 19 of every 70 frames.
