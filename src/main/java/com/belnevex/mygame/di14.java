@@ -97,10 +97,10 @@ public class di14 {
 		// A swipe counts only if it is longer than 50 units on its main axis and longer than its
 		// cross-axis movement. Shorter or exactly diagonal swipes keep the current direction.
 		if(action==MotionEvent.ACTION_UP){
-			int x=(int)(e.getX()/(MainActivity.fblx/1080f));
-			int y=(int)(e.getY()/(MainActivity.fbly/1920f));
-			dx=x-X;
-			dy=y-Y;
+			int upX=(int)(e.getX()/(MainActivity.fblx/1080f));
+			int upY=(int)(e.getY()/(MainActivity.fbly/1920f));
+			dx=upX-X;
+			dy=upY-Y;
 			if(dx>swipeThreshold && dx> Math.abs(dy)){
 				fx=0;
 			}
