@@ -199,18 +199,18 @@ public class di4 {
     }
 
     /**
-     * isLarge 0 caps the value at edges from above; isLarge 1 raises it to edges from below. Any
-     * other flag returns the value unchanged.
+     * mode 0 caps the value at bound from above; mode 1 raises it to bound from below. Any
+     * other mode returns the value unchanged.
      */
-    public int 最值(int ballWeizhi,int edges,int isLarge){
-        if(isLarge==0){
-            if(ballWeizhi>=edges){
-                return edges;
+    public int 最值(int ballWeizhi,int bound,int mode){
+        if(mode==0){
+            if(ballWeizhi>=bound){
+                return bound;
             }
         }
-        if(isLarge==1){
-            if(ballWeizhi<=edges){
-                return edges;
+        if(mode==1){
+            if(ballWeizhi<=bound){
+                return bound;
             }
         }
         return ballWeizhi;
