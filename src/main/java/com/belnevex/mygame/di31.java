@@ -113,11 +113,11 @@ public class di31 {
         moveAxis[18] = 1;
     }
 
-    public void dra( Canvas canvas, Paint whitePaint, Paint wallPaint2, Paint paint3) {
+    public void dra( Canvas canvas, Paint ballPaint, Paint wallPaint2, Paint goalPaint) {
         // this clears the screen with a white background
         canvas.drawColor(Color.WHITE);
         // this draws the ball at the current coordinates
-        canvas.drawCircle(ballX, ballY, 30, whitePaint);
+        canvas.drawCircle(ballX, ballY, 30, ballPaint);
         //this four statements draw the frame
         canvas.drawRect(0, 0, 1080, 10, wallPaint);
         canvas.drawRect(0, 1910, 1080, 1920, wallPaint);
@@ -174,23 +174,18 @@ public class di31 {
 
         // Ring arcs are drawn with a 300 or 280 degree sweep. The remaining gap must match the
         // `angle` argument given to 碰撞1 in 圆弧() (60 and 80).
-        Path path2 = buildArcPath(517, 160, 125, 25, arcAngles[0] / 2, 300);
-        canvas.drawPath(path2, wallPaint2);
+        canvas.drawPath(buildArcPath(517, 160, 125, 25, arcAngles[0] / 2, 300), wallPaint2);
 
 
-        Path path3 = buildArcPath(830, 160, 125, 25, arcAngles[1] / 2, 300);
-        canvas.drawPath(path3, wallPaint2);
+        canvas.drawPath(buildArcPath(830, 160, 125, 25, arcAngles[1] / 2, 300), wallPaint2);
 
-        Path path4 = buildArcPath(182, 160, 125, 25, arcAngles[2] / 2, 300);
-        canvas.drawPath(path4, wallPaint2);
+        canvas.drawPath(buildArcPath(182, 160, 125, 25, arcAngles[2] / 2, 300), wallPaint2);
 
 
-        Path path6 = buildArcPath(115, 1460, 75, 25, arcAngles[3] / 2, 280);
-        canvas.drawPath(path6, wallPaint2);
-        Path path7 = buildArcPath(965, 1460, 75, 25, arcAngles[4] / 2, 280);
-        canvas.drawPath(path7, wallPaint2);
+        canvas.drawPath(buildArcPath(115, 1460, 75, 25, arcAngles[3] / 2, 280), wallPaint2);
+        canvas.drawPath(buildArcPath(965, 1460, 75, 25, arcAngles[4] / 2, 280), wallPaint2);
 
-        canvas.drawRect(465, 1760, 615, 1910, paint3);
+        canvas.drawRect(465, 1760, 615, 1910, goalPaint);
         resetButton.draw(canvas);
     }
 
@@ -372,7 +367,7 @@ public class di31 {
 
         wallHits[23] = 碰撞(ballX, ballY, 30, 665, 1110, 715, 1210);
 
-        // Index 24 is not a wall. It is the area drawn with paint3 in dra(), and poi() treats
+        // Index 24 is not a wall. It is the area drawn with goalPaint in dra(), and poi() treats
         // hitting it as reaching the goal.
         wallHits[24] = 碰撞(ballX, ballY, 30, 465, 1760, 615, 1910);
 
