@@ -213,8 +213,8 @@ public class di29 {
     }
 
     public void 圆弧() {
-        // Arguments are centre, inner radius, outer radius, ball radius and the arc's angular span; the
-        // last collision span differs from the drawn sweep (e.g. 240 against 120).
+        // Arguments are centre, inner radius, outer radius, ball radius and the arc's angular span;
+        // the last collision span differs from the drawn sweep (e.g. 240 against 120).
         arcHit[0] = 碰撞1(x, y, 565, 910, 175, 200, 30, 240, arcAngles[0]/2);
         arcHit[1] = 碰撞1(x, y, 565, 910, 175, 200, 30, 240, arcAngles[1]/2);
         arcHit[2] = 碰撞1(x, y, 250, 910, 175, 200, 30, 60, arcAngles[2]/2);
