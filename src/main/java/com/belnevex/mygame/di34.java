@@ -80,130 +80,130 @@ public class di34
 
     }
 
-    public void dra(Canvas Canvas, Paint p1, Paint p, Paint pp)
+    public void dra(Canvas canvas, Paint p1, Paint p, Paint pp)
     {
-        Canvas.save(); // 保存画布状态
+        canvas.save(); // 保存画布状态
         // Shift by the camera so everything below can be drawn in world coordinates. restore at
         // the end undoes it.
-        Canvas.translate(-camX, -camY);
-        Canvas.drawColor(Color.WHITE);
+        canvas.translate(-camX, -camY);
+        canvas.drawColor(Color.WHITE);
         //======================================球
-        Canvas.drawCircle(ballX, ballY, 30, p1);
+        canvas.drawCircle(ballX, ballY, 30, p1);
         //======================================四周边框
 
-        Canvas.drawRect(0, 0, 1080 + maxCamX, 10, borderPaint);
+        canvas.drawRect(0, 0, 1080 + maxCamX, 10, borderPaint);
         // Bottom border sits at 1910 + maxCamY, the bottom of the fully scrolled world.
-        Canvas.drawRect(0, 1910 + maxCamY, 1080 + maxCamX , 1920 + maxCamY, borderPaint);
-        Canvas.drawRect(0, 0, 15, 1920 + maxCamY, borderPaint);
-        Canvas.drawRect(1065 + maxCamX, 0, 1080 + maxCamX, 1920 + maxCamY, borderPaint);
+        canvas.drawRect(0, 1910 + maxCamY, 1080 + maxCamX , 1920 + maxCamY, borderPaint);
+        canvas.drawRect(0, 0, 15, 1920 + maxCamY, borderPaint);
+        canvas.drawRect(1065 + maxCamX, 0, 1080 + maxCamX, 1920 + maxCamY, borderPaint);
         //======================================墙
 
-        Canvas.drawRect(15          ,2260        ,615        ,2310        ,p);
-        Canvas.drawRect(15         ,2610        ,815        ,2660        ,p);
-        Canvas.drawRect(615         ,2260        ,815        ,2310        ,p);
-        Canvas.drawRect(915          ,2260        ,1065        ,2310        ,p);
-        Canvas.drawRect(915          ,2310        ,965        ,2660        ,p);
-        Canvas.drawRect(965          ,2610        ,1065        ,2660        ,p);
+        canvas.drawRect(15          ,2260        ,615        ,2310        ,p);
+        canvas.drawRect(15         ,2610        ,815        ,2660        ,p);
+        canvas.drawRect(615         ,2260        ,815        ,2310        ,p);
+        canvas.drawRect(915          ,2260        ,1065        ,2310        ,p);
+        canvas.drawRect(915          ,2310        ,965        ,2660        ,p);
+        canvas.drawRect(965          ,2610        ,1065        ,2660        ,p);
 
-        Canvas.drawRect(165          ,1860        ,965        ,1910        ,p);
-        Canvas.drawRect(915         ,1910        ,965        ,2260        ,p);
+        canvas.drawRect(165          ,1860        ,965        ,1910        ,p);
+        canvas.drawRect(915         ,1910        ,965        ,2260        ,p);
 
-        Canvas.drawRect(565         ,1910        ,615        ,2010        ,p);
-        Canvas.drawRect(565          ,2010        ,715        ,2060        ,p);
+        canvas.drawRect(565         ,1910        ,615        ,2010        ,p);
+        canvas.drawRect(565          ,2010        ,715        ,2060        ,p);
 
-        Canvas.drawRect(365          ,2110        ,465        ,2160        ,p);
-        Canvas.drawRect(315         ,2110        ,365        ,2260        ,p);
+        canvas.drawRect(365          ,2110        ,465        ,2160        ,p);
+        canvas.drawRect(315         ,2110        ,365        ,2260        ,p);
 
-        Canvas.drawRect(115       ,1860        ,165        ,2010        ,p);
-        Canvas.drawRect(115         ,2010        ,215        ,2060        ,p);
+        canvas.drawRect(115       ,1860        ,165        ,2010        ,p);
+        canvas.drawRect(115         ,2010        ,215        ,2060        ,p);
 
-        Canvas.drawRect(15          ,1560        ,965        ,1610        ,p);
+        canvas.drawRect(15          ,1560        ,965        ,1610        ,p);
 
-        Canvas.drawRect(115        ,1810        ,165        ,1860        ,p);
-        Canvas.drawRect(165        ,1760        ,215        ,1810        ,p);
-        Canvas.drawRect(215        ,1810        ,265        ,1860        ,p);
+        canvas.drawRect(115        ,1810        ,165        ,1860        ,p);
+        canvas.drawRect(165        ,1760        ,215        ,1810        ,p);
+        canvas.drawRect(215        ,1810        ,265        ,1860        ,p);
 
-        Canvas.drawRect(315        ,1610        ,365        ,1660        ,p);
-        Canvas.drawRect(365        ,1660        ,415        ,1710        ,p);
-        Canvas.drawRect(415        ,1610        ,465        ,1660        ,p);
+        canvas.drawRect(315        ,1610        ,365        ,1660        ,p);
+        canvas.drawRect(365        ,1660        ,415        ,1710        ,p);
+        canvas.drawRect(415        ,1610        ,465        ,1660        ,p);
 
-        Canvas.drawRect(515        ,1810        ,565        ,1860        ,p);
-        Canvas.drawRect(565        ,1760        ,615        ,1810        ,p);
-        Canvas.drawRect(615        ,1810        ,665        ,1860        ,p);
+        canvas.drawRect(515        ,1810        ,565        ,1860        ,p);
+        canvas.drawRect(565        ,1760        ,615        ,1810        ,p);
+        canvas.drawRect(615        ,1810        ,665        ,1860        ,p);
 
-        Canvas.drawRect(715        ,1610        ,765        ,1660        ,p);
-        Canvas.drawRect(815        ,1610        ,865        ,1660        ,p);
-        Canvas.drawRect(765        ,1660        ,815        ,1710        ,p);
+        canvas.drawRect(715        ,1610        ,765        ,1660        ,p);
+        canvas.drawRect(815        ,1610        ,865        ,1660        ,p);
+        canvas.drawRect(765        ,1660        ,815        ,1710        ,p);
 
-        Canvas.drawRect(515         ,1110        ,1065        ,1160       ,p);
-        Canvas.drawRect(415          ,1260        ,965       ,1310        ,p);
-        Canvas.drawRect(915          ,1310        ,965        ,1560        ,p);
-        Canvas.drawRect(365         ,1010        ,415        ,1310        ,p);
-        Canvas.drawRect(515          ,1010        ,565        ,1110        ,p);
+        canvas.drawRect(515         ,1110        ,1065        ,1160       ,p);
+        canvas.drawRect(415          ,1260        ,965       ,1310        ,p);
+        canvas.drawRect(915          ,1310        ,965        ,1560        ,p);
+        canvas.drawRect(365         ,1010        ,415        ,1310        ,p);
+        canvas.drawRect(515          ,1010        ,565        ,1110        ,p);
 
-        Canvas.drawRect(515          ,860       ,815        ,910        ,p);
-        Canvas.drawRect(165          ,860       ,415        ,910        ,p);
-        Canvas.drawRect(115          ,460       ,165        ,910        ,p);
-        Canvas.drawRect(165          ,460       ,815        ,510        ,p);
-        Canvas.drawRect(815          ,460       ,865        ,910        ,p);
+        canvas.drawRect(515          ,860       ,815        ,910        ,p);
+        canvas.drawRect(165          ,860       ,415        ,910        ,p);
+        canvas.drawRect(115          ,460       ,165        ,910        ,p);
+        canvas.drawRect(165          ,460       ,815        ,510        ,p);
+        canvas.drawRect(815          ,460       ,865        ,910        ,p);
 
-        Canvas.drawRect(265        ,710        ,715        ,760        ,p);
-        Canvas.drawRect(265          ,610      ,715        ,660        ,p);
-        Canvas.drawRect(265         ,660      ,315        ,710        ,p);
-        Canvas.drawRect(665          ,660      ,715        ,710        ,p);
+        canvas.drawRect(265        ,710        ,715        ,760        ,p);
+        canvas.drawRect(265          ,610      ,715        ,660        ,p);
+        canvas.drawRect(265         ,660      ,315        ,710        ,p);
+        canvas.drawRect(665          ,660      ,715        ,710        ,p);
 
-        Canvas.drawRect(115          ,910       ,165        ,1560        ,p);
+        canvas.drawRect(115          ,910       ,165        ,1560        ,p);
 
-        Canvas.drawRect(265        ,1160        ,365        ,1210        ,p);
-        Canvas.drawRect(365          ,1310        ,415        ,1410        ,p);
-        Canvas.drawRect(565          ,1410        ,615        ,1560        ,p);
-        Canvas.drawRect(615          ,1410        ,715        ,1460        ,p);
+        canvas.drawRect(265        ,1160        ,365        ,1210        ,p);
+        canvas.drawRect(365          ,1310        ,415        ,1410        ,p);
+        canvas.drawRect(565          ,1410        ,615        ,1560        ,p);
+        canvas.drawRect(615          ,1410        ,715        ,1460        ,p);
 
-        Canvas.drawRect(115         ,260       ,165        ,460        ,p);
-        Canvas.drawRect(165          ,260       ,1065        ,310        ,p);
+        canvas.drawRect(115         ,260       ,165        ,460        ,p);
+        canvas.drawRect(165          ,260       ,1065        ,310        ,p);
 
-        Canvas.drawRect(265          ,10        ,315        ,110        ,p);
-        Canvas.drawRect(415          ,210        ,465        ,260        ,p);
-        Canvas.drawRect(465          ,160        ,515        ,210        ,p);
-        Canvas.drawRect(515          ,110        ,565        ,160        ,p);
-        Canvas.drawRect(665          ,10        ,715        ,60        ,p);
-        Canvas.drawRect(715          ,60        ,765        ,110        ,p);
-        Canvas.drawRect(765          ,110        ,815        ,160        ,p);
-        Canvas.drawRect(915          ,110        ,965        ,260        ,p);
+        canvas.drawRect(265          ,10        ,315        ,110        ,p);
+        canvas.drawRect(415          ,210        ,465        ,260        ,p);
+        canvas.drawRect(465          ,160        ,515        ,210        ,p);
+        canvas.drawRect(515          ,110        ,565        ,160        ,p);
+        canvas.drawRect(665          ,10        ,715        ,60        ,p);
+        canvas.drawRect(715          ,60        ,765        ,110        ,p);
+        canvas.drawRect(765          ,110        ,815        ,160        ,p);
+        canvas.drawRect(915          ,110        ,965        ,260        ,p);
 
-        Canvas.drawRect(315         ,2310        ,365        ,2460        ,p);
-        Canvas.drawRect(365         ,2410        ,615        ,2460        ,p);
-        Canvas.drawRect(565         ,2310        ,615        ,2410        ,p);
-        Canvas.drawRect(765         ,2660        ,815        ,2860        ,p);
-        Canvas.drawRect(915         ,2610        ,965        ,3810        ,p);
-        Canvas.drawRect(15         ,2810        ,765        ,2860        ,p);
-        Canvas.drawRect(15         ,3360        ,915        ,3410        ,p);
-        Canvas.drawRect(115         ,3410        ,165        ,3560        ,p);
-        Canvas.drawRect(115         ,3660        ,165        ,3810        ,p);
-        Canvas.drawRect(765         ,3410        ,815        ,3560        ,p);
-        Canvas.drawRect(765         ,3660        ,815        ,3810        ,p);
+        canvas.drawRect(315         ,2310        ,365        ,2460        ,p);
+        canvas.drawRect(365         ,2410        ,615        ,2460        ,p);
+        canvas.drawRect(565         ,2310        ,615        ,2410        ,p);
+        canvas.drawRect(765         ,2660        ,815        ,2860        ,p);
+        canvas.drawRect(915         ,2610        ,965        ,3810        ,p);
+        canvas.drawRect(15         ,2810        ,765        ,2860        ,p);
+        canvas.drawRect(15         ,3360        ,915        ,3410        ,p);
+        canvas.drawRect(115         ,3410        ,165        ,3560        ,p);
+        canvas.drawRect(115         ,3660        ,165        ,3810        ,p);
+        canvas.drawRect(765         ,3410        ,815        ,3560        ,p);
+        canvas.drawRect(765         ,3660        ,815        ,3810        ,p);
 
         //画门
-        if(gateOpen) Canvas.drawRect(415          ,860       ,515        ,910        ,p);
+        if(gateOpen) canvas.drawRect(415          ,860       ,515        ,910        ,p);
 
         //终点与陷阱
-        Canvas.drawRect(465         ,2310        ,565        ,2410        ,pp);
+        canvas.drawRect(465         ,2310        ,565        ,2410        ,pp);
         // Trap rectangles add the live offsets. They must match the rectangles in pz, or the drawn
         // trap and its hitbox drift apart.
-        Canvas.drawRect(715+trapOffsetX[0]        ,2860+trapOffsetY[0]        ,765+trapOffsetX[0]        ,2960+trapOffsetY[0]        ,p);
-        Canvas.drawRect(615+trapOffsetX[1]        ,2910+trapOffsetY[1]        ,665+trapOffsetX[1]        ,3010+trapOffsetY[1]        ,p);
-        Canvas.drawRect(515+trapOffsetX[2]        ,2960+trapOffsetY[2]        ,565+trapOffsetX[2]        ,3060+trapOffsetY[2]        ,p);
-        Canvas.drawRect(415+trapOffsetX[3]        ,3010+trapOffsetY[3]        ,465+trapOffsetX[3]        ,3110+trapOffsetY[3]        ,p);
-        Canvas.drawRect(315+trapOffsetX[4]        ,3060+trapOffsetY[4]        ,365+trapOffsetX[4]        ,3160+trapOffsetY[4]        ,p);
-        Canvas.drawRect(215+trapOffsetX[5]        ,3110+trapOffsetY[5]        ,265+trapOffsetX[5]        ,3210+trapOffsetY[5]        ,p);
-        Canvas.drawRect(115+trapOffsetX[6]        ,3160+trapOffsetY[6]        ,165+trapOffsetX[6]        ,3260+trapOffsetY[6]        ,p);
+        canvas.drawRect(715+trapOffsetX[0]        ,2860+trapOffsetY[0]        ,765+trapOffsetX[0]        ,2960+trapOffsetY[0]        ,p);
+        canvas.drawRect(615+trapOffsetX[1]        ,2910+trapOffsetY[1]        ,665+trapOffsetX[1]        ,3010+trapOffsetY[1]        ,p);
+        canvas.drawRect(515+trapOffsetX[2]        ,2960+trapOffsetY[2]        ,565+trapOffsetX[2]        ,3060+trapOffsetY[2]        ,p);
+        canvas.drawRect(415+trapOffsetX[3]        ,3010+trapOffsetY[3]        ,465+trapOffsetX[3]        ,3110+trapOffsetY[3]        ,p);
+        canvas.drawRect(315+trapOffsetX[4]        ,3060+trapOffsetY[4]        ,365+trapOffsetX[4]        ,3160+trapOffsetY[4]        ,p);
+        canvas.drawRect(215+trapOffsetX[5]        ,3110+trapOffsetY[5]        ,265+trapOffsetX[5]        ,3210+trapOffsetY[5]        ,p);
+        canvas.drawRect(115+trapOffsetX[6]        ,3160+trapOffsetY[6]        ,165+trapOffsetX[6]        ,3260+trapOffsetY[6]        ,p);
         //圆弧
-        Canvas.drawPath(rbj(265, 3610, 125, 25, arcAngles[0] / 2, 300), p);
-        Canvas.drawPath(rbj(621, 3610, 125, 25, arcAngles[1] / 2, 300), p);
+        canvas.drawPath(rbj(265, 3610, 125, 25, arcAngles[0] / 2, 300), p);
+        canvas.drawPath(rbj(621, 3610, 125, 25, arcAngles[1] / 2, 300), p);
 
 
 
-        Canvas.restore(); // 恢复画布状态，确保后续UI不受影响
+        canvas.restore(); // 恢复画布状态，确保后续UI不受影响
     }
 
     public void onTouchEvent(MotionEvent e)
