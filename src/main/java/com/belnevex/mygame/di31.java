@@ -495,8 +495,8 @@ public class di31 {
     }
 
     /**
-     * Keeps block k's offset within [min, max] on its axis (mode 1 = X, mode 2 = Y) and reverses its
-     * speed at either bound. For example, block 0 starts at offsetY 0 with speed -1. The first
+     * Keeps block k's offset within [min, max] on its axis (mode 1 = X, mode 2 = Y) and reverses
+     * its speed at either bound. For example, block 0 starts at offsetY 0 with speed -1. The first
      * step gives -1, which is clamped to 0 and flipped to +1, and the block then travels down
      * until offsetY reaches 350.
      */
@@ -523,10 +523,10 @@ public class di31 {
     }
 
     /**
-     * Arc hit test. The ball hits when it lies in the ring from radius to outerRadius, widened by 30
-     * on each side, unless it sits inside the opening of the ring. The opening is `angle` degrees
-     * wide and centred on (startAngle - angle/2), which matches buildArcPath leaving a 360-300 = 60
-     * degree gap after the drawn sweep.
+     * Arc hit test. The ball hits when it lies in the ring from radius to outerRadius, widened by
+     * 30 on each side, unless it sits inside the opening of the ring. The opening is `angle`
+     * degrees wide and centred on (startAngle - angle/2), which matches buildArcPath leaving a
+     * 360-300 = 60 degree gap after the drawn sweep.
      */
     public boolean 碰撞1(int x, int y,  int centerX,  int centerY,  int radius,
                            int outerRadius,  int ballRadius,  int angle,  float startAngle) {

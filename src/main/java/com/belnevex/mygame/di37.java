@@ -30,8 +30,8 @@ public class di37 extends GameBase {
         // centre and y must lie within its span.
         if(wall.getHeight()>wall.getWidth()) {
             float distAhead = (stepX[fx] * (x - (wall.x + wall.a) / 2));
-            // distAhead is the distance to the wall centre signed by the facing step; a value of zero
-            // or below means the wall is not ahead.
+            // distAhead is the distance to the wall centre signed by the facing step; a value of
+            // zero or below means the wall is not ahead.
             if (y <= wall.y && y >= wall.b && !(distAhead <= 0)) {
                 if (distAhead < 40 + wall.getWidth() / 2) {
                     wall.showable = false;
